@@ -1,0 +1,81 @@
+package com.hm.ad.a.placement;
+
+import com.hm.ad.ADModule;
+import com.hm.ad.base.AdViewComponent;
+import com.hm.adsbuisiness.ad.AdEntry;
+import com.hm.adsbuisiness.ad.AdSlot;
+import com.hm.adsbuisiness.ad.AdSourceEntry;
+import com.hm.base.android.mob.AMApplication;
+
+/**
+ * Placement with no view of its own. createAdView returns null; callers load with loadAd and read
+ * the result from getAd.
+ */
+public class PendingAd extends AdViewComponent {
+
+    public PendingAd(AMApplication appContext, ADModule adModule) {
+        super(appContext, adModule);
+    }
+
+    @Override
+    public void resetAds() {
+        super.resetAds();
+        showAdAt(213);
+    }
+
+    @Override
+    protected com.hm.adsui.view.BaseAdView createAdView() {
+        return null;
+    }
+
+    /**
+     * Returns the result of loadAds. When the first entry is not an AdSourceEntry, the slot is
+     * cleared and false is returned.
+     */
+    public boolean loadAd(int adType) {
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
+        if (entry != null && entry instanceof AdSourceEntry) {
+            return loadAds((AdSourceEntry) entry);
+        } else {
+            adSlot = null;
+            return false;
+        }
+    }
+
+    /**
+     * Null after loadAd has returned false for a non-source entry.
+     */
+    public AdSlot getAd() {
+        return adSlot;
+    }
+
+    @Override
+    protected void onAdLoaded2(int adSource) {
+
+    }
+
+    @Override
+    protected void onAdLeftApp(int adSource) {
+
+    }
+
+    @Override
+    protected void onAdOpened2(int adSource) {
+
+    }
+
+    @Override
+    protected void onAdClosed2(int adSource) {
+
+    }
+
+    @Override
+    protected void onAdRequested(int adSource) {
+
+    }
+
+    @Override
+    protected void onAdFailedToLoad2(int adSource, int errorCode) {
+
+    }
+}

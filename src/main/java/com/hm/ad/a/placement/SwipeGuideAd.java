@@ -1,0 +1,45 @@
+package com.hm.ad.a.placement;
+
+import com.hm.ad.ADModule;
+import com.hm.ad.AdRes.AdIdRes;
+import com.hm.ad.base.AdComponent;
+import com.hm.ad.frequency.SwipeGuideCapChecker;
+import com.hm.adsbuisiness.ad.AdEntry;
+import com.hm.base.android.mob.AMApplication;
+
+/**
+ * Guide placement that loads no ad. It only checks the cap and posts msg_swipe_guide_show.
+ */
+public class SwipeGuideAd extends AdComponent {
+
+    private SwipeGuideCapChecker swipeGuide;
+
+    public SwipeGuideAd(AMApplication appContext, ADModule adModule) {
+        super(appContext, adModule);
+    }
+
+    /**
+     * Returns false when the first entry is null.
+     */
+    public boolean tryShowGuide(int adType, boolean isForce) {
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
+        if (entry != null) {
+            return showGuide(entry, isForce);
+        }
+        return false;
+    }
+
+    private boolean showGuide(AdEntry entry, boolean isForce) {
+        boolean isShow = false;
+        swipeGuide = adModule.getAdStore().getSwipeGuideChecker();
+        swipeGuide.reload();
+        // isForce skips the cap check but the show is still recorded, before the message is
+        // posted.
+        if (isForce || swipeGuide.canShow(entry)) {
+            swipeGuide.recordShow();
+            appContext.sendEmptyMessage(AdIdRes.msg_swipe_guide_show);
+            isShow = true;
+        }
+        return isShow;
+    }
+}

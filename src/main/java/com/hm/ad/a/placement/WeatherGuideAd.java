@@ -1,0 +1,41 @@
+package com.hm.ad.a.placement;
+
+import com.hm.ad.ADModule;
+import com.hm.ad.AdRes.AdIdRes;
+import com.hm.ad.base.AdComponent;
+import com.hm.ad.frequency.WeatherGuideCapChecker;
+import com.hm.adsbuisiness.ad.AdEntry;
+import com.hm.base.android.mob.AMApplication;
+
+/**
+ * Guide placement that loads no ad. It only checks the cap and posts msg_weather_guide_show.
+ */
+public class WeatherGuideAd extends AdComponent {
+
+    private WeatherGuideCapChecker weatherGuide;
+
+    public WeatherGuideAd(AMApplication appContext, ADModule adModule) {
+        super(appContext, adModule);
+    }
+
+    /**
+     * Does nothing when the first entry is null, and unlike tryShowGuide it returns no result.
+     */
+    public void requestWeatherGuide(int adType, boolean isForce) {
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
+        if (entry != null) {
+            showWeatherGuide(entry, isForce);
+        }
+    }
+
+
+    private void showWeatherGuide(AdEntry entry, boolean isForce) {
+        weatherGuide = adModule.getAdStore().getWeatherGuideChecker();
+        weatherGuide.reload();
+        // isForce skips the cap check but the show is still recorded.
+        if (isForce || weatherGuide.canShow(entry)) {
+            weatherGuide.recordShow();
+            appContext.sendEmptyMessage(AdIdRes.msg_weather_guide_show);
+        }
+    }
+}
