@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.android.gms.analytics.c_2;
 import com.google.android.gms.analytics.d_2;
 import com.google.android.gms.analytics.g_2;
-import com.hm.ads.sdk.AdSdk;
+import com.hm.ads.sdk.AdsSdk;
 import com.hm.base.android.mob.AMApplication;
 import com.hm.coolerx.CoolerApp;
 
@@ -83,7 +83,7 @@ public class GoogleAnalyticsWrapper {
    private String getChannelId() {
       String channelId = null;
 
-      AdSdk adsSDK = AdSdk.getInstance();
+      AdsSdk adsSDK = AdsSdk.getInstance();
       if (adsSDK != null) {
          channelId = adsSDK.getChannel();
       }

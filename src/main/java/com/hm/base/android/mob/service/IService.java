@@ -1,0 +1,7 @@
+package com.hm.base.android.mob.service;
+
+/**
+ * Marks a remote service interface.
+ */
+public interface IService {
+}

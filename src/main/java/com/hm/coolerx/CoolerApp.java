@@ -1,0 +1,44 @@
+package com.hm.coolerx;
+
+import com.hm.base.android.mob.AMApplication;
+import com.hm.base.android.mob.BaseModule;
+import com.hm.coolerx.analytics.GoogleAnalyticsWrapper;
+import com.hm.coolerx.config.CoolerPreferences;
+
+import java.util.List;
+
+/**
+ * The cooler application: its preferences, analytics and modules.
+ */
+public class CoolerApp extends AMApplication {
+
+	private CoolerPreferences appPreferences;
+	private GoogleAnalyticsWrapper analytics;
+
+	@Override
+	public void onCreate() {
+		appPreferences = new CoolerPreferences(this);
+		analytics = new GoogleAnalyticsWrapper(this);
+		super.onCreate();
+	}
+
+	@Override
+	protected void createModules(List<BaseModule> modules) {
+	}
+
+	public CoolerPreferences getAppPreferences() {
+		return appPreferences;
+	}
+
+	public void trackEvent(String category, String action, String label) {
+		analytics.trackEvent(category, action, label);
+	}
+
+	public void trackEventWithValue(String category, String action, String label, Long value) {
+		analytics.trackEventWithValue(category, action, label, value);
+	}
+
+	public void trackScreen(String screenName) {
+		analytics.trackScreen(screenName);
+	}
+}
