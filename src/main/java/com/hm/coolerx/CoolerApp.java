@@ -2,8 +2,13 @@ package com.hm.coolerx;
 
 import com.hm.base.android.mob.AMApplication;
 import com.hm.base.android.mob.BaseModule;
+import com.hm.base.android.mob.task.TaskManager;
 import com.hm.coolerx.analytics.GoogleAnalyticsWrapper;
 import com.hm.coolerx.config.CoolerPreferences;
+import com.hm.coolerx.service.InstallCodeService;
+import com.hm.coolerx.service.impl.InstallCodeServiceProxy;
+import com.hm.coolerx.service.impl.InstallCodeWorker;
+import com.hm.coolerx.service.impl.InstallRequest;
 
 import java.util.List;
 
@@ -14,11 +19,15 @@ public class CoolerApp extends AMApplication {
 
 	private CoolerPreferences appPreferences;
 	private GoogleAnalyticsWrapper analytics;
+	private InstallCodeService installCodeService;
+	private TaskManager taskManager;
 
 	@Override
 	public void onCreate() {
 		appPreferences = new CoolerPreferences(this);
 		analytics = new GoogleAnalyticsWrapper(this);
+		installCodeService = new InstallCodeServiceProxy(new InstallCodeWorker(this, new InstallRequest()), this);
+		taskManager = new TaskManager();
 		super.onCreate();
 	}
 
@@ -28,6 +37,14 @@ public class CoolerApp extends AMApplication {
 
 	public CoolerPreferences getAppPreferences() {
 		return appPreferences;
+	}
+
+	public InstallCodeService getInstallCodeService() {
+		return installCodeService;
+	}
+
+	public TaskManager getTaskManager() {
+		return taskManager;
 	}
 
 	public void trackEvent(String category, String action, String label) {
