@@ -4,6 +4,7 @@ import com.hm.base.android.mob.AMApplication;
 import com.hm.base.android.mob.BaseModule;
 import com.hm.coolerx.analytics.GoogleAnalyticsWrapper;
 import com.hm.coolerx.config.CoolerPreferences;
+import com.hm.cpu.CpuManager;
 
 import java.util.List;
 
@@ -14,11 +15,13 @@ public class CoolerApp extends AMApplication {
 
 	private CoolerPreferences appPreferences;
 	private GoogleAnalyticsWrapper analytics;
+	private CpuManager cpuManager;
 
 	@Override
 	public void onCreate() {
 		appPreferences = new CoolerPreferences(this);
 		analytics = new GoogleAnalyticsWrapper(this);
+		cpuManager = new CpuManager(this);
 		super.onCreate();
 	}
 
@@ -28,6 +31,10 @@ public class CoolerApp extends AMApplication {
 
 	public CoolerPreferences getAppPreferences() {
 		return appPreferences;
+	}
+
+	public CpuManager getCpuManager() {
+		return cpuManager;
 	}
 
 	public void trackEvent(String category, String action, String label) {

@@ -140,4 +140,20 @@ public class CoolerPreferences extends BasePreferences {
 	public String getAfOpenData() {
 		return preferences.getString("key_af_open_data", "");
 	}
+
+	public boolean isMemoryDotClicked() {
+		return preferences.getBoolean("key_memory_dot_clicked", false);
+	}
+
+	public void setMemoryDotClicked(boolean clicked) {
+		preferences.edit().putBoolean("key_memory_dot_clicked", clicked).apply();
+	}
+
+	public boolean isTriggerClicked() {
+		return preferences.getBoolean("key_trigger_clicked", false);
+	}
+
+	public void setTriggerClicked(boolean clicked) {
+		preferences.edit().putBoolean("key_trigger_clicked", clicked).apply();
+	}
 }
