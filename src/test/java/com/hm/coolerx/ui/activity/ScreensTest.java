@@ -57,7 +57,7 @@ public class ScreensTest {
 		int[] ids = {R.id.setting_smart_cool, R.id.setting_hand_line, R.id.setting_swipe, R.id.setting_developer};
 		boolean[] shown = {false, true, false, false};
 		for (int i = 0; i < ids.length; i++) {
-			CompoundButton button = (CompoundButton) activity.findViewById(ids[i]);
+			CompoundButton button = activity.findViewById(ids[i]);
 			assertEquals(shown[i], button.isChecked());
 			button.performClick();
 		}
