@@ -9,6 +9,7 @@ import com.hm.coolerx.service.InstallCodeService;
 import com.hm.coolerx.service.impl.InstallCodeServiceProxy;
 import com.hm.coolerx.service.impl.InstallCodeWorker;
 import com.hm.coolerx.service.impl.InstallRequest;
+import com.hm.cpu.CpuManager;
 
 import java.util.List;
 
@@ -21,6 +22,7 @@ public class CoolerApp extends AMApplication {
 	private GoogleAnalyticsWrapper analytics;
 	private InstallCodeService installCodeService;
 	private TaskManager taskManager;
+	private CpuManager cpuManager;
 
 	@Override
 	public void onCreate() {
@@ -28,6 +30,7 @@ public class CoolerApp extends AMApplication {
 		analytics = new GoogleAnalyticsWrapper(this);
 		installCodeService = new InstallCodeServiceProxy(new InstallCodeWorker(this, new InstallRequest()), this);
 		taskManager = new TaskManager();
+		cpuManager = new CpuManager(this);
 		super.onCreate();
 	}
 
@@ -45,6 +48,10 @@ public class CoolerApp extends AMApplication {
 
 	public TaskManager getTaskManager() {
 		return taskManager;
+	}
+
+	public CpuManager getCpuManager() {
+		return cpuManager;
 	}
 
 	public void trackEvent(String category, String action, String label) {
