@@ -1,5 +1,7 @@
 package com.hm.coolerx;
 
+import com.hm.ad.ADModule;
+import com.hm.ad.manager.AdManager;
 import com.hm.base.android.mob.AMApplication;
 import com.hm.base.android.mob.BaseModule;
 import com.hm.coolerx.analytics.GoogleAnalyticsWrapper;
@@ -14,6 +16,7 @@ public class CoolerApp extends AMApplication {
 
 	private CoolerPreferences appPreferences;
 	private GoogleAnalyticsWrapper analytics;
+	private ADModule adModule;
 
 	@Override
 	public void onCreate() {
@@ -24,10 +27,16 @@ public class CoolerApp extends AMApplication {
 
 	@Override
 	protected void createModules(List<BaseModule> modules) {
+		adModule = new ADModule(this, "ad");
+		modules.add(adModule);
 	}
 
 	public CoolerPreferences getAppPreferences() {
 		return appPreferences;
+	}
+
+	public AdManager getAdManager() {
+		return adModule.getAdManager();
 	}
 
 	public void trackEvent(String category, String action, String label) {

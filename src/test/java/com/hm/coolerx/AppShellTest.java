@@ -68,6 +68,7 @@ public class AppShellTest {
 	@Test
 	public void busStopsAtTheHandlerThatEndsTheMessage() {
 		AMApplication app = AMApplication.getInstance();
+		shadowOf(Looper.getMainLooper()).idle(); // the modules' start messages go out first
 		final List<String> seen = new ArrayList<String>();
 		Handler.Callback first = new Handler.Callback() {
 			@Override

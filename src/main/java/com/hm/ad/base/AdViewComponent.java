@@ -23,7 +23,6 @@ import com.hm.adsbuisiness.ads.nativead.PluginNativeAd;
 import com.hm.adsbuisiness.remote.AdsRequest;
 import com.hm.adsbuisiness.utils.CryptoUtils;
 import com.hm.adsui.widget.AdEventListener;
-import com.hm.adsui.widget.NativeAdView;
 import com.hm.base.android.mob.AMApplication;
 
 import java.util.ArrayList;
@@ -109,7 +108,7 @@ public abstract class AdViewComponent extends AdComponent {
         View view = null;
         if (adSlot instanceof NativeAd) {
             try {
-                final NativeAdView adView = createAdView();
+                final com.hm.adsui.view.BaseAdView adView = createAdView();
                 if (adView == null) {
                     return null;
                 }
@@ -159,7 +158,7 @@ public abstract class AdViewComponent extends AdComponent {
 
     protected abstract void onAdClosed2(int adType);
 
-    protected abstract NativeAdView createAdView();
+    protected abstract com.hm.adsui.view.BaseAdView createAdView();
 
     protected abstract void onAdRequested(int adType);
 

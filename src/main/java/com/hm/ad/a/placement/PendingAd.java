@@ -2,9 +2,9 @@ package com.hm.ad.a.placement;
 
 import com.hm.ad.ADModule;
 import com.hm.ad.base.AdViewComponent;
-import com.hm.adsbuisiness.ad.AdEntry;
-import com.hm.adsbuisiness.ad.AdSlot;
-import com.hm.adsbuisiness.ad.AdSourceEntry;
+import com.hm.adsbuisiness.ads.AdEntry;
+import com.hm.adsbuisiness.ads.AdSource;
+import com.hm.adsbuisiness.ads.AdChainEntry;
 import com.hm.base.android.mob.AMApplication;
 
 /**
@@ -33,9 +33,9 @@ public class PendingAd extends AdViewComponent {
      * cleared and false is returned.
      */
     public boolean loadAd(int adType) {
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
-        if (entry != null && entry instanceof AdSourceEntry) {
-            return loadAds((AdSourceEntry) entry);
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
+        if (entry != null && entry instanceof AdChainEntry) {
+            return loadAds((AdChainEntry) entry);
         } else {
             adSlot = null;
             return false;
@@ -45,7 +45,7 @@ public class PendingAd extends AdViewComponent {
     /**
      * Null after loadAd has returned false for a non-source entry.
      */
-    public AdSlot getAd() {
+    public AdSource getAd() {
         return adSlot;
     }
 

@@ -8,12 +8,12 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.hm.ad.ADModule;
-import com.hm.ad.AdRes.AdIdRes;
+import com.hm.ad.AdResources.AdIdRes;
 import com.hm.ad.base.AdViewComponent;
 import com.hm.ad.util.GaEventSender;
 import com.hm.ad.view.placement.SmartMonitorAdView;
-import com.hm.adsbuisiness.ad.AdEntry;
-import com.hm.adsbuisiness.ad.AdSourceEntry;
+import com.hm.adsbuisiness.ads.AdEntry;
+import com.hm.adsbuisiness.ads.AdChainEntry;
 import com.hm.adsbuisiness.ad.facebook.FbNativeAdSlot;
 import com.hm.adsbuisiness.remote.AdsRequest;
 import com.hm.base.android.mob.AMApplication;
@@ -65,10 +65,10 @@ public class SmartMonitorAd extends AdViewComponent {
         // Refreshed before canShow reads it below.
         monitor.reload();
 
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         // isForce skips only the cap check, not the type check.
-        if (entry != null && entry instanceof AdSourceEntry && (isForce || monitor.canShow(entry))) {
-            loadAds((AdSourceEntry) entry);
+        if (entry != null && entry instanceof AdChainEntry && (isForce || monitor.canShow(entry))) {
+            loadAds((AdChainEntry) entry);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.hm.ad.a.placement;
 
 import com.hm.ad.ADModule;
-import com.hm.ad.AdRes.AdIdRes;
+import com.hm.ad.AdResources.AdIdRes;
 import com.hm.ad.base.AdComponent;
 import com.hm.ad.frequency.SwipeGuideCapChecker;
-import com.hm.adsbuisiness.ad.AdEntry;
+import com.hm.adsbuisiness.ads.AdEntry;
 import com.hm.base.android.mob.AMApplication;
 
 /**
@@ -22,7 +22,7 @@ public class SwipeGuideAd extends AdComponent {
      * Returns false when the first entry is null.
      */
     public boolean tryShowGuide(int adType, boolean isForce) {
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         if (entry != null) {
             return showGuide(entry, isForce);
         }

@@ -1,12 +1,12 @@
 package com.hm.ad.a.placement;
 
 import com.hm.ad.ADModule;
-import com.hm.ad.AdRes.AdIdRes;
+import com.hm.ad.AdResources.AdIdRes;
 import com.hm.ad.base.AdViewComponent;
 import com.hm.ad.util.GaEventSender;
 import com.hm.ad.view.placement.SwipeReplaceAdView;
-import com.hm.adsbuisiness.ad.AdEntry;
-import com.hm.adsbuisiness.ad.AdSourceEntry;
+import com.hm.adsbuisiness.ads.AdEntry;
+import com.hm.adsbuisiness.ads.AdChainEntry;
 import com.hm.base.android.mob.AMApplication;
 import com.swipe.SwipeMgr;
 
@@ -34,11 +34,11 @@ public class SwipeReplaceAd extends AdViewComponent {
     public boolean requestSwipeReplace(int adType, boolean isForce) {
         // Cleared first, so a false return leaves no slot behind.
         adSlot = null;
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         boolean isAdInit = false;
         // instanceof is false for null, so a null entry also returns false.
-        if (entry instanceof AdSourceEntry) {
-            isAdInit = loadAds((AdSourceEntry) entry);
+        if (entry instanceof AdChainEntry) {
+            isAdInit = loadAds((AdChainEntry) entry);
         }
         return isAdInit;
     }

@@ -1,10 +1,10 @@
 package com.hm.ad.a.placement;
 
 import com.hm.ad.ADModule;
-import com.hm.ad.AdRes.AdIdRes;
+import com.hm.ad.AdResources.AdIdRes;
 import com.hm.ad.base.AdComponent;
 import com.hm.ad.frequency.WeatherGuideCapChecker;
-import com.hm.adsbuisiness.ad.AdEntry;
+import com.hm.adsbuisiness.ads.AdEntry;
 import com.hm.base.android.mob.AMApplication;
 
 /**
@@ -22,7 +22,7 @@ public class WeatherGuideAd extends AdComponent {
      * Does nothing when the first entry is null, and unlike tryShowGuide it returns no result.
      */
     public void requestWeatherGuide(int adType, boolean isForce) {
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         if (entry != null) {
             showWeatherGuide(entry, isForce);
         }

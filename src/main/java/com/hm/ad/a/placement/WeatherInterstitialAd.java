@@ -5,9 +5,9 @@ import com.hm.ad.base.AdViewComponent;
 import com.hm.ad.frequency.WeatherInterstitialCapChecker;
 import com.hm.ad.manager.InnerHookManager;
 import com.hm.ad.util.GaEventSender;
-import com.hm.adsbuisiness.ad.AdEntry;
-import com.hm.adsbuisiness.ad.AdSourceEntry;
-import com.hm.adsbuisiness.ad.interstitial.InterstitialAdSlot;
+import com.hm.adsbuisiness.ads.AdEntry;
+import com.hm.adsbuisiness.ads.AdChainEntry;
+import com.hm.adsbuisiness.ads.interstitial.InterstitialAd;
 import com.hm.adsbuisiness.remote.AdsRequest;
 import com.hm.base.android.mob.AMApplication;
 
@@ -37,13 +37,13 @@ public class WeatherInterstitialAd extends AdViewComponent {
     }
 
     public void requestWeatherInterstitial(int adType, boolean isForce) {
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         if (entry != null) {
-            showWeatherInterstitial((AdSourceEntry) entry, isForce);
+            showWeatherInterstitial((AdChainEntry) entry, isForce);
         }
     }
 
-    private void showWeatherInterstitial(AdSourceEntry entry, boolean isForce) {
+    private void showWeatherInterstitial(AdChainEntry entry, boolean isForce) {
         interstitial = adModule.getAdStore().getWeatherInterstitialChecker();
         // Refreshed before canShow reads it below.
         interstitial.reload();
@@ -76,7 +76,7 @@ public class WeatherInterstitialAd extends AdViewComponent {
         switch (adSource) {
             case 5:
                 try {
-                    ((InterstitialAdSlot) adSlot).show();
+                    ((InterstitialAd) adSlot).show();
                 } catch (AdsRequest e) {
                     e.printStackTrace();
                 }

@@ -1,13 +1,13 @@
 package com.hm.ad.a.placement;
 
 import com.hm.ad.ADModule;
-import com.hm.ad.AdRes.AdIdRes;
+import com.hm.ad.AdResources.AdIdRes;
 import com.hm.ad.base.AdViewComponent;
 import com.hm.ad.manager.InnerHookManager;
 import com.hm.ad.util.GaEventSender;
 import com.hm.ad.view.placement.WeatherReplaceAdView;
-import com.hm.adsbuisiness.ad.AdEntry;
-import com.hm.adsbuisiness.ad.AdSourceEntry;
+import com.hm.adsbuisiness.ads.AdEntry;
+import com.hm.adsbuisiness.ads.AdChainEntry;
 import com.hm.base.android.mob.AMApplication;
 
 /**
@@ -36,10 +36,10 @@ public class WeatherReplaceAd extends AdViewComponent {
     public boolean requestWeatherReplace(int adType, boolean isForce) {
         // Cleared first; a null or non-source entry returns false with no slot.
         adSlot = null;
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getAdConfig(adType).getAdList().get(0);
+        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         boolean isAdInit = false;
-        if (entry instanceof AdSourceEntry) {
-            isAdInit = loadAds((AdSourceEntry) entry);
+        if (entry instanceof AdChainEntry) {
+            isAdInit = loadAds((AdChainEntry) entry);
         }
         return isAdInit;
     }

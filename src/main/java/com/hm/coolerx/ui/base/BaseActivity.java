@@ -72,6 +72,15 @@ public class BaseActivity extends AppCompatActivity {
 	protected void onPauseView() {
 	}
 
+	/**
+	 * Shows the exit ad (scene 104) and counts it on the exit rule.
+	 */
+	protected void showExitAd() {
+		if (app.getAdManager().getDisplay().show(104, false)) {
+			app.getAdManager().getConfig().getExitAdRule().recordShow();
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		setHandleMessages(false);

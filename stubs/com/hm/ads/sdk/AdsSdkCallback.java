@@ -1,0 +1,11 @@
+package com.hm.ads.sdk;
+
+/**
+ * Stand-in for the ads SDK's callback.
+ */
+public interface AdsSdkCallback {
+
+	void onSdkInitFinish();
+
+	void onResumeAd();
+}
