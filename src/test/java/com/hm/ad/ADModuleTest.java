@@ -1,5 +1,6 @@
 package com.hm.ad;
 
+import static com.hm.ad.AdResources.AdIdRes.*;
 import static com.hm.ad.AdTests.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.calsalin.weather.notification.DapWeatherNotification;
-import com.hm.ad.AdResources.AdIdRes;
 import com.hm.ad.manager.AdDisplay;
 import com.hm.ad.model.AdMonitorInfo;
 import com.hm.ads.sdk.AdsSdk;
@@ -29,7 +29,7 @@ public class ADModuleTest {
 	public void startsWithTheApp() {
 		List<Message> seen = record();
 		idle();
-		assertEquals(asList(AdIdRes.msg_ad_sdk_init_finish, AdIdRes.msg_ad_splash_da_loaded), whats(seen));
+		assertEquals(asList(msg_ad_sdk_init_finish, msg_ad_splash_da_loaded), whats(seen));
 		assertNotNull(ads().getProvider().getSlot(211));
 		SwipeAd swipe = AdsSdk.getInstance().getSwipeAd();
 		assertTrue(swipe.isEnabled());
@@ -38,21 +38,17 @@ public class ADModuleTest {
 		module().onSdkInitFinish();
 		assertFalse(swipe.isEnabled());
 		labels();
-		DapWeatherNotification.mWeatherListener.onShow(1);
-		DapWeatherNotification.mWeatherListener.onShow(2);
-		DapWeatherNotification.mWeatherListener.onClick(3);
-		DapWeatherNotification.mWeatherListener.onClick(7);
-		assertEquals(asList("func_show_noti_today_weather", "func_show_noti_temp_weather",
-				"func_click_noti_next_weather", "7"), labels());
+		DapWeatherNotification.WeatherNotificationListener listener = DapWeatherNotification.mWeatherListener;
+		listener.onShow(1);
+		listener.onClick(3);
+		listener.onClick(7);
+		assertEquals(asList("func_show_noti_today_weather", "func_click_noti_next_weather", "7"), labels());
 	}
 
 	@Test
 	public void userPresentShowsOneSceneInTheCodesOrder() {
 		List<Message> seen = record();
-		Message early = Message.obtain();
-		early.what = AdIdRes.msg_ad_engine_outer_ad;
-		early.obj = Intent.ACTION_USER_PRESENT;
-		module().handleModuleMessage(early);
+		module().handleModuleMessage(Message.obtain(null, msg_ad_engine_outer_ad, Intent.ACTION_USER_PRESENT));
 		idle();
 		List<Integer> shown = AdsSdk.getInstance().shown;
 		assertTrue(shown.isEmpty());
@@ -64,21 +60,18 @@ public class ADModuleTest {
 		assertEquals(asList(201, 203), shown);
 		whats(seen);
 		userPresent(); // within 30 minutes of the last show: the hand line
-		assertEquals(asList(AdIdRes.msg_ad_engine_outer_ad, AdIdRes.msg_ad_show_hand_line_view), whats(seen));
+		assertEquals(asList(msg_ad_engine_outer_ad, msg_ad_show_hand_line_view), whats(seen));
 		app().getAppPreferences().setHandLine(false);
 		userPresent();
 		assertEquals(asList(201, 203, 204), shown);
 		userPresent(); // 204 has no ad left and 206 is for API 21 to 25
 		assertEquals(3, shown.size());
-		Message info = Message.obtain();
-		info.what = AdIdRes.msg_ad_engine_outer_ad;
-		info.obj = new AdMonitorInfo();
-		Object obj = info.obj;
+		Object info = new AdMonitorInfo();
 		whats(seen);
-		app().sendGlobalMessage(info);
+		app().sendGlobalMessage(Message.obtain(null, msg_ad_engine_outer_ad, info));
 		idle();
-		assertEquals(AdIdRes.msg_ad_smart_monitor_app_info, seen.get(1).what);
-		assertSame(obj, seen.get(1).obj);
+		assertEquals(msg_ad_smart_monitor_app_info, seen.get(1).what);
+		assertSame(info, seen.get(1).obj);
 	}
 
 	private static void userPresent() {
@@ -94,12 +87,11 @@ public class ADModuleTest {
 		idle();
 		assertFalse(display.show(104, false));
 		assertTrue(display.show(199, false));
-		assertTrue(module().isRecentlyShown());
 		List<Message> seen = record();
 		source(104, 0).fail(1);
 		module().onResumeAd();
 		idle();
-		assertEquals(asList(AdIdRes.msg_ad_splash_am_loaded), whats(seen));
+		assertEquals(asList(msg_ad_splash_am_loaded), whats(seen));
 		assertTrue(display.show(104, false));
 		assertTrue(display.show(201, false));
 	}

@@ -46,10 +46,7 @@ public final class AdTests {
 
 	public static List<Integer> whats(List<Message> messages) {
 		List<Integer> whats = new ArrayList<>();
-		for (Message m : messages) {
-			whats.add(m.what);
-		}
-		messages.clear();
+		messages.removeIf(m -> whats.add(m.what));
 		return whats;
 	}
 
