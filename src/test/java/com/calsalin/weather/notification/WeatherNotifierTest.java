@@ -56,6 +56,7 @@ public class WeatherNotifierTest {
 
 	@Before
 	public void setUp() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle(); // the ad module starts first: it sets a listener of its own
 		for (Class<?> c : new Class<?>[] {WeatherNotifier.class, DapWeatherNotification.class, WeatherApiClient.class, DatabaseHelper.class}) {
 			for (Field f : c.getDeclaredFields()) {
 				if (f.getType() == c) { // an earlier test's singleton
