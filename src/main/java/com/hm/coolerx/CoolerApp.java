@@ -1,5 +1,7 @@
 package com.hm.coolerx;
 
+import com.hm.ad.ADModule;
+import com.hm.ad.manager.AdManager;
 import com.hm.base.android.mob.AMApplication;
 import com.hm.base.android.mob.BaseModule;
 import com.hm.base.android.mob.task.TaskManager;
@@ -23,6 +25,7 @@ public class CoolerApp extends AMApplication {
 	private InstallCodeService installCodeService;
 	private TaskManager taskManager;
 	private CpuManager cpuManager;
+	private ADModule adModule;
 
 	@Override
 	public void onCreate() {
@@ -36,6 +39,8 @@ public class CoolerApp extends AMApplication {
 
 	@Override
 	protected void createModules(List<BaseModule> modules) {
+		adModule = new ADModule(this, "ad");
+		modules.add(adModule);
 	}
 
 	public CoolerPreferences getAppPreferences() {
@@ -52,6 +57,10 @@ public class CoolerApp extends AMApplication {
 
 	public CpuManager getCpuManager() {
 		return cpuManager;
+	}
+
+	public AdManager getAdManager() {
+		return adModule.getAdManager();
 	}
 
 	public void trackEvent(String category, String action, String label) {
