@@ -20,8 +20,8 @@ import com.e.a.a_2;
 import com.e.a.b_2;
 import com.hm.ad.util.AppInstallChecker;
 import com.hm.ad.util.SharedRandom;
-import com.hm.adsbuisiness.bean.AdEntry;
-import com.hm.base.android.mob.net.util.NetworkUtil;
+import com.hm.adsbuisiness.ads.AdEntry;
+import com.hm.base.android.mob.network.util.NetworkUtil;
 import com.hm.coolerx.CoolerApp;
 import com.hm.coolerx.util.MenuHelper;
 import com.hm.coolerx.receiver.KeyReasonReceiver;
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
         ramUsageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CoolerApp) app).getSettings().setMemoryDotClicked(true);
+                ((CoolerApp) app).getAppPreferences().setMemoryDotClicked(true);
                 ramUsageView.setDotVisibility(View.GONE);
 
                 Intent intent = new Intent(MainActivity.this, MemoryScanResultActivity.class);
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
             case R.id.msg_ad_splash_am_loaded:
                 if (splashWaiting) {
                     // Uses the same slot id as the home-key lookup below.
-                    app.getAdManager().getAdShower().show(104);
+                    app.getAdManager().getDisplay().show(104, false);
                 }
                 // arg1 is set to msg_mob_message_end for the ad and key messages. The UI cases
                 // leave it unchanged.
@@ -323,12 +323,12 @@ public class MainActivity extends BaseActivity {
                 // A missing group, an empty list or an entry of another type leaves adEntry null,
                 // and canShow then decides with null.
                 try {
-                    adEntry = (AdEntry) app.getAdManager().getAdCache().getAdGroup(104).getAds().get(0);
+                    adEntry = (AdEntry) app.getAdManager().getProvider().getSlot(104).getEntries().get(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                if (app.getAdManager().getAdConfig().getExitAdRule().canShow(adEntry)) {
+                if (app.getAdManager().getConfig().getExitAdRule().canShow(adEntry)) {
                     showExitAd();
                 }
 
@@ -365,10 +365,10 @@ public class MainActivity extends BaseActivity {
                 int cpuPercent = 0;
 
                 // CPU 使用率
-                int memoryCpuPercent = MemoryInfo.readPercent();
+                int memoryCpuPercent = CpuUsage.readPercent();
 
                 // 内存数据：[0] 可用，[1] 总量
-                int[] array = CpuUsage.readStats();
+                int[] array = MemoryInfo.readStats();
                 // percent = 100 - 100*[0]/[1] in integer math. For example, [0]=1500 and [1]=4000
                 // give 100 - 37 = 63. A [1] of 0 or less falls back to 32 and avoids dividing by
                 // zero.
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity {
                 memoryPercent = cpuPercent;
                 // Until the RAM dot is clicked, and while a boost is pending, the RAM view shows
                 // 80–84 instead of the measured value. nextInt(5) gives 0–4.
-                if (!app.getSettings().isMemoryDotClicked()) {
+                if (!app.getAppPreferences().isMemoryDotClicked()) {
                     memoryPercent = 80 + SharedRandom.getInstance().nextInt(5);
                     ramUsageView.setDotVisibility(View.VISIBLE);
                 } else if (app.getCpuManager().getBoostState().isBoostPending()) {
@@ -416,14 +416,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuHelper.createMenu(getMenuInflater(), menu, true);
+        MenuHelper.inflateMainMenu(getMenuInflater(), menu, true);
         // 添加广告
         View triggerView = getLayoutInflater().inflate(R.layout.view_menu_ad, null);
         triggerImageView = (ImageView) triggerView.findViewById(R.id.mTriggerImageView);
         triggerDot = (ImageView) triggerView.findViewById(R.id.trigger_dot);
 
         // The red dot stays until the trigger is clicked once while a network is available.
-        if (!app.getSettings().isTriggerClicked()) {
+        if (!app.getAppPreferences().isTriggerClicked()) {
             triggerDot.setVisibility(View.VISIBLE);
         } else {
             triggerDot.setVisibility(View.INVISIBLE);
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity {
         } else {
             app.trackEvent("ad", "click", "ad_click_trigger_btn");
             openTriggerActivity();
-            app.getSettings().setTriggerClicked(true);
+            app.getAppPreferences().setTriggerClicked(true);
             triggerDot.setVisibility(View.INVISIBLE);
         }
     }
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return MenuHelper.onItemSelected(this, item);
+        return MenuHelper.onMenuItemSelected(this, item);
     }
 
     /**
