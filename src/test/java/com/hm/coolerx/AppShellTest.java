@@ -3,6 +3,7 @@ package com.hm.coolerx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.hm.ad.ADModule;
 import com.hm.base.android.mob.AMApplication;
 import com.hm.coolerx.ui.activity.IntroductionActivity;
 import com.sc.security.master.cooler.R;
@@ -35,12 +37,21 @@ public class AppShellTest {
 	}
 
 	@Test
+	public void appFromTheManifestStartsItsModules() {
+		CoolerApp app = (CoolerApp) RuntimeEnvironment.getApplication();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(app, AMApplication.getInstance());
+		// initManager made the AdManager that startModules' SDK callback then loads into.
+		assertNotNull(app.getAdManager().getProvider().getSlot(104));
+		assertTrue(((ADModule) app.getModules().get(0)).isInitialized());
+	}
+
+	@Test
 	public void introductionShowsTitleAndDescriptionUnderItsActionBar() {
 		IntroductionActivity activity = Robolectric.buildActivity(IntroductionActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), IntroductionActivity.class)).setup().get();
 		assertEquals("How CPU Cooler works", ((TextView) activity.findViewById(R.id.intro_title)).getText().toString());
 		assertTrue(((TextView) activity.findViewById(R.id.intro_desc)).getText().length() > 0);
-		assertSame(activity.findViewById(R.id.toolbar), activity.getSupportActionBar() == null ? null : activity.findViewById(R.id.toolbar));
 		assertEquals("How CPU Cooler works", activity.getSupportActionBar().getTitle().toString());
 	}
 

@@ -31,6 +31,9 @@ public class Launcher {
 
 	@Test
 	public void start() {
+		// The host has no battery: it reports 36.5 °C, as a device's battery broadcast would.
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, 365));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

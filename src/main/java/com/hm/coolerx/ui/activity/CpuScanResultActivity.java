@@ -67,8 +67,7 @@ public class CpuScanResultActivity extends BaseActivity {
 
     /** Starts the home screen in a new task (the scan screens cleared the old one) and finishes. */
     static void returnHome(Activity activity) {
-        // By name: MainActivity joins the build in the home issue's phase 2.
-        activity.startActivity(new Intent().setClassName(activity, "com.hm.coolerx.ui.activity.MainActivity")
+        activity.startActivity(new Intent(activity, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         activity.finish();
     }
