@@ -137,6 +137,10 @@ public class MainActivityTest {
 		assertNull(menu.findItem(1));
 		View trigger = menu.findItem(2).getActionView();
 		assertEquals(View.VISIBLE, trigger.findViewById(R.id.trigger_dot).getVisibility());
+		View triggerImage = trigger.findViewById(R.id.mTriggerImageView);
+		idle(1000);
+		// The shake (tirger_loading_ad) ends on its first value.
+		assertEquals(-15f, triggerImage.getRotation(), 0f);
 
 		Class<?>[] screens = {SettingActivity.class, AboutActivity.class, IntroductionActivity.class};
 		int[] ids = {R.id.settings, R.id.about, R.id.introduction};
