@@ -33,7 +33,7 @@ public class CoolerApp extends AMApplication {
 		analytics = new GoogleAnalyticsWrapper(this);
 		installCodeService = new InstallCodeServiceProxy(new InstallCodeWorker(this, new InstallRequest()), this);
 		taskManager = new TaskManager();
-		cpuManager = new CpuManager(this);
+		cpuManager = new CpuManager(this, taskManager);
 		super.onCreate();
 	}
 

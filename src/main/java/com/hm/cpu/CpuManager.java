@@ -16,9 +16,9 @@ public class CpuManager {
 	private final CpuService cpuService;
 	private final BoostState boostState = new BoostState();
 
-	public CpuManager(AMApplication application) {
+	public CpuManager(AMApplication application, TaskManager taskManager) {
 		cpuPresenter = new CpuPresenter(application);
-		cpuService = new CpuService(application, new TaskManager());
+		cpuService = new CpuService(application, taskManager);
 	}
 
 	public CpuPresenter getCpuPresenter() {

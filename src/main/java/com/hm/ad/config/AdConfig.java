@@ -3,6 +3,7 @@ package com.hm.ad.config;
 import com.hm.ad.frequency.BaseDailyCapChecker;
 import com.hm.ads.sdk.AdsSdk;
 import com.hm.base.android.mob.AMApplication;
+import com.hm.coolerx.CoolerApp;
 import com.hm.coolerx.config.CoolerPreferences;
 
 /**
@@ -14,7 +15,7 @@ public class AdConfig {
     private final BaseDailyCapChecker exitAdRule;
 
     public AdConfig(AMApplication app) {
-        preferences = new CoolerPreferences(app);
+        preferences = ((CoolerApp) app).getAppPreferences();
         exitAdRule = new BaseDailyCapChecker(app, "exit");
     }
 

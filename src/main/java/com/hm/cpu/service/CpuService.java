@@ -8,7 +8,6 @@ import com.hm.base.android.mob.AMApplication;
 import com.hm.base.android.mob.callback.BaseTaskCallback;
 import com.hm.base.android.mob.task.Task;
 import com.hm.base.android.mob.task.TaskManager;
-import com.hm.base.android.mob.task.TaskMark;
 import com.hm.cpu.bean.CpuAppItem;
 import com.hm.cpu.task.mark.RefreshCpuAppItemTaskMark;
 
@@ -35,8 +34,7 @@ public class CpuService {
 	}
 
 	/**
-	 * Runs the listing task; when it ends the list is kept, the mark is done and the callback, if
-	 * any, gets the task.
+	 * Runs the listing task; when it ends the list is kept and the callback, if any, gets the task.
 	 */
 	public void refreshCpuAppItems(final BaseTaskCallback callback, RefreshCpuAppItemTaskMark mark) {
 		Task task = new Task(mark, new Callable<List<CpuAppItem>>() {
@@ -50,7 +48,6 @@ public class CpuService {
 			@SuppressWarnings("unchecked")
 			public void onTaskFinished(Task task) {
 				cpuAppItems = (List<CpuAppItem>) task.getResult();
-				task.getTaskResult().setTaskStatus(TaskMark.STATUS_DONE);
 				if (callback != null) {
 					callback.onTaskFinished(task);
 				}

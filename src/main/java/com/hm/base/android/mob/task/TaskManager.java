@@ -10,7 +10,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs tasks off the main thread, then hands each finished task to its callback on the main
- * thread. A task whose work throws ends with status failed and reaches no callback.
+ * thread with status done. A task whose work throws ends with status failed and reaches no
+ * callback.
  */
 public class TaskManager {
 
@@ -32,6 +33,7 @@ public class TaskManager {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						task.getTaskResult().setTaskStatus(TaskMark.STATUS_DONE);
 						callback.onTaskFinished(task);
 					}
 				});

@@ -12,20 +12,14 @@ import com.hm.base.android.mob.AMApplication;
 public class NetworkUtil {
 
 	private static boolean networkAvailable;
-	private static int networkType = -1;
 
 	public static boolean isNetworkAvailable() {
 		return networkAvailable;
-	}
-
-	public static int getNetworkType() {
-		return networkType;
 	}
 
 	public static void updateNetworkState(AMApplication application) {
 		ConnectivityManager manager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		networkAvailable = info != null && info.isConnected();
-		networkType = info == null ? -1 : info.getType();
 	}
 }
