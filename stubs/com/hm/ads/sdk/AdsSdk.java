@@ -37,6 +37,7 @@ public class AdsSdk {
 	private static final AdsSdk instance = new AdsSdk();
 
 	private String channel;
+	private AdsSdkConfig config;
 	private final Map<Integer, AdEntry> entries = new LinkedHashMap<>();
 	private final Map<String, Boolean> switches = new HashMap<>();
 	private SwipeAd swipeAd;
@@ -53,6 +54,7 @@ public class AdsSdk {
 
 	/** Reads the data file, then calls onSdkInitFinish on the main thread. */
 	public void init(Context app, AdsSdkConfig config, AdsSdkCallback callback) {
+		this.config = config;
 		entries.clear();
 		shown.clear();
 		try (InputStream in = app.getResources().openRawResource(R.raw.ads_data)) {
@@ -110,13 +112,19 @@ public class AdsSdk {
 		return isSwitchOn("weather") ? entries.get(209) : null;
 	}
 
-	/** Shows the entry's loaded ad (the stand-in only records its scene) and forgets it. */
+	/**
+	 * Shows the entry's loaded ad (the stand-in only records its scene) and forgets it; with preload on, the
+	 * entry's chain loads again without telling its listener.
+	 */
 	public boolean show(AdEntry entry, boolean overLockScreen) {
 		if (!(entry instanceof AdChainEntry) || ((AdChainEntry) entry).getLoadedSource() == null) {
 			return false;
 		}
 		((AdChainEntry) entry).reset();
 		shown.add(entry.getScene());
+		if (config.isPreloadEnabled()) {
+			((AdChainEntry) entry).refill();
+		}
 		return true;
 	}
 }

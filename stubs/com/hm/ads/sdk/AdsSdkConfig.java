@@ -1,9 +1,11 @@
 package com.hm.ads.sdk;
 
 /**
- * Stand-in for the ads SDK's settings; the stand-in SDK reads none of them (no network, no server).
+ * Stand-in for the ads SDK's settings; the stand-in SDK reads only the preload switch (no network, no server).
  */
 public class AdsSdkConfig {
+
+	private boolean preloadEnabled;
 
 	public void setAdmobAppId(String id) {
 	}
@@ -12,6 +14,11 @@ public class AdsSdkConfig {
 	}
 
 	public void setPreloadEnabled(boolean on) {
+		preloadEnabled = on;
+	}
+
+	public boolean isPreloadEnabled() {
+		return preloadEnabled;
 	}
 
 	public void setAutoRefreshEnabled(boolean on) {

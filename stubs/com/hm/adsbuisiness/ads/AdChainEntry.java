@@ -37,21 +37,26 @@ public class AdChainEntry extends AdEntry {
 	}
 
 	public void load() {
-		load(0);
+		load(0, true);
 	}
 
-	private void load(final int index) {
+	/** The SDK's preload after a show: loads the chain again without telling the listener. */
+	public void refill() {
+		load(0, false);
+	}
+
+	private void load(final int index, final boolean tell) {
 		if (loaded == null && index < sources.size()) {
 			final AdSource source = sources.get(index);
 			source.fetch(() -> {
 				if (source.isLoaded()) {
 					loaded = source;
 				}
-				load(index + 1);
+				load(index + 1, tell);
 			});
-		} else if (listener != null && loaded != null) {
+		} else if (tell && listener != null && loaded != null) {
 			listener.onAdLoaded(this);
-		} else if (listener != null) {
+		} else if (tell && listener != null) {
 			listener.onAdError(this);
 		}
 	}

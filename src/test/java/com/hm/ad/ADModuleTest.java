@@ -61,11 +61,15 @@ public class ADModuleTest {
 		whats(seen);
 		userPresent(); // within 30 minutes of the last show: the hand line
 		assertEquals(asList(msg_ad_engine_outer_ad, msg_ad_show_hand_line_view), whats(seen));
+		module().setLastShowTime(System.currentTimeMillis() - 30 * 60 * 1000 - 1);
+		userPresent(); // 30 minutes on, 203 was loaded again after its show
+		assertEquals(asList(201, 203, 203), shown);
 		app().getAppPreferences().setHandLine(false);
+		source(204, 0).fail(1);
 		userPresent();
-		assertEquals(asList(201, 203, 204), shown);
-		userPresent(); // 204 has no ad left and 206 is for API 21 to 25
-		assertEquals(3, shown.size());
+		assertEquals(asList(201, 203, 203, 204), shown);
+		userPresent(); // 204's reload failed and 206 is for API 21 to 25
+		assertEquals(4, shown.size());
 		Object info = new AdMonitorInfo();
 		whats(seen);
 		app().sendGlobalMessage(Message.obtain(null, msg_ad_engine_outer_ad, info));

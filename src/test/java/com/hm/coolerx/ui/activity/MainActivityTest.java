@@ -47,7 +47,6 @@ public class MainActivityTest {
 		memory.availMem = 1000L << 20;
 		memory.totalMem = 4000L << 20;
 		shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
-		ShadowLooper.idleMainLooper();
 	}
 
 	private void battery(int tenths) {
@@ -55,6 +54,7 @@ public class MainActivityTest {
 	}
 
 	private void launch() {
+		ShadowLooper.idleMainLooper();
 		controller = Robolectric.buildActivity(MainActivity.class,
 				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
 		main = controller.get();
@@ -214,6 +214,7 @@ public class MainActivityTest {
 
 	@Test
 	public void testScreenButtonsCallThePlacementsAndTheWeatherPush() {
+		ShadowLooper.idleMainLooper();
 		java.util.List<Integer> seen = new java.util.ArrayList<>();
 		app.registerMessageHandler(msg -> seen.add(msg.what));
 		TestActivity screen = Robolectric.setupActivity(TestActivity.class);
@@ -227,6 +228,18 @@ public class MainActivityTest {
 		assertTrue(tracked("ad_request_all_swipe_replace") && tracked("ad_request_all_weather_replace"));
 		assertTrue(seen.contains(R.id.msg_swipe_guide_show) && seen.contains(R.id.msg_weather_guide_show));
 		assertNotNull(app.getAdManager().getPendingAd().getAd());
+	}
+
+	@Test
+	public void launchedAsADeviceDoesTheSplashAdShowsOnceThenTheHomeKeyShowsTheExitAd() {
+		controller = Robolectric.buildActivity(MainActivity.class,
+				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		idle(3000);
+		assertEquals(java.util.Collections.singletonList(104), AdsSdk.getInstance().shown);
+		app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+		idle(100);
+		assertEquals(java.util.Arrays.asList(104, 104), AdsSdk.getInstance().shown);
+		assertEquals(1, app.getSharedPreferences("ad_daily_caps", Context.MODE_PRIVATE).getInt("exit", 0));
 	}
 
 	@Test
