@@ -206,7 +206,7 @@ public class ADModule extends BaseModule implements AdsSdkCallback {
             if (isInitialized()) {
                 handleUserPresent(msg);
             } else {
-                sendEmptyMessageDelayed(AdResources.AdIdRes.msg_ad_prepare_outer_ad, 1500);
+                sendMessageDelayed(AdResources.AdIdRes.msg_ad_prepare_outer_ad, msg.obj, 1500);
             }
         } else if (msg.what == AdResources.AdIdRes.msg_ad_prepare_outer_ad) {
             handleUserPresent(msg);

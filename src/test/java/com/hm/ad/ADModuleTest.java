@@ -52,22 +52,23 @@ public class ADModuleTest {
 		idle();
 		List<Integer> shown = AdsSdk.getInstance().shown;
 		assertTrue(shown.isEmpty());
-		// The retry carries no action: only the outer scene may show.
+		// The retry keeps the action: the unlock scene shows.
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-		assertEquals(asList(201), shown);
+		assertEquals(asList(203), shown);
 		module().setLastShowTime(0);
-		userPresent();
-		assertEquals(asList(201, 203), shown);
+		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		idle();
+		assertEquals(asList(203, 201), shown);
 		whats(seen);
 		userPresent(); // within 30 minutes of the last show: the hand line
 		assertEquals(asList(msg_ad_engine_outer_ad, msg_ad_show_hand_line_view), whats(seen));
 		module().setLastShowTime(System.currentTimeMillis() - 30 * 60 * 1000 - 1);
 		userPresent(); // 30 minutes on, 203 was loaded again after its show
-		assertEquals(asList(201, 203, 203), shown);
+		assertEquals(asList(203, 201, 203), shown);
 		app().getAppPreferences().setHandLine(false);
 		source(204, 0).fail(1);
 		userPresent();
-		assertEquals(asList(201, 203, 203, 204), shown);
+		assertEquals(asList(203, 201, 203, 204), shown);
 		userPresent(); // 204's reload failed and 206 is for API 21 to 25
 		assertEquals(4, shown.size());
 		Object info = new AdMonitorInfo();

@@ -300,14 +300,14 @@ public class WeatherNotifier {
 		if (style == 1) {
 			if("3".equals(pushType)||"1".equals(pushType)){
 				remoteViews = new RemoteViews(contextClass.getPackageName(), R.layout.dap_weather_notification_white);
-				notiid = R.layout.dap_weather_notification_white;
+				notiid = R.id.dap_weather_notification_white;
 			}else {
 				remoteViews = new RemoteViews(contextClass.getPackageName(), R.layout.dap_weather_notification_dark_3);
-				notiid = R.layout.dap_weather_notification_dark_3;
+				notiid = R.id.dap_weather_notification_dark_3;
 			}
 		} else {
 			remoteViews = new RemoteViews(contextClass.getPackageName(), R.layout.dap_weather_notification_dark);
-			notiid = R.layout.dap_weather_notification_dark;
+			notiid = R.id.dap_weather_notification_dark;
 		}
 		mBuilder.setContent(remoteViews);
 		Intent clickIntent = new Intent(contextClass, DapWeatherBroadcastReceiver.class);
@@ -451,7 +451,7 @@ public class WeatherNotifier {
 			// Auto-cancel is applied only when the notification is not ongoing.
 			if(!SharedPrefsUtils.isOngoing(contextClass)){
 				if (SharedPrefsUtils.isAutoCancel(contextClass))
-					notificat.flags = Notification.FLAG_AUTO_CANCEL;
+					notificat.flags |= Notification.FLAG_AUTO_CANCEL;
 			}
 
 			notificationManager.notify(100, notificat);

@@ -131,7 +131,10 @@ public abstract class AdViewComponent extends AdComponent {
             }
         } else if (adSlot instanceof BannerAdBase) {
             final View adViewAdmob = ((BannerAd) adSlot).getView();
-            if (adViewAdmob != null && adViewAdmob.getParent() != null) {
+            if (adViewAdmob == null) {
+                return null;
+            }
+            if (adViewAdmob.getParent() != null) {
                 ((ViewGroup) adViewAdmob.getParent()).removeAllViews();
             }
             adViewAdmob.getViewTreeObserver()
@@ -251,6 +254,10 @@ public abstract class AdViewComponent extends AdComponent {
 
                         @Override
                         public void onAdError(Object objectAd) {
+                            currentIndex++;
+                            if (!loadNextAd()) {
+                                onAllFailed();
+                            }
                         }
 
                         @Override
@@ -269,6 +276,8 @@ public abstract class AdViewComponent extends AdComponent {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    currentIndex++;
+                    return loadNextAd();
                 }
             }
             return false;
@@ -322,6 +331,8 @@ public abstract class AdViewComponent extends AdComponent {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    currentIndex++;
+                    return loadNextAd();
                 }
             }
             return false;
@@ -369,6 +380,8 @@ public abstract class AdViewComponent extends AdComponent {
                     return true;
                 } catch (AdsRequest e) {
                     e.printStackTrace();
+                    currentIndex++;
+                    return loadNextAd();
                 }
             }
             return false;
@@ -425,6 +438,8 @@ public abstract class AdViewComponent extends AdComponent {
                     return true;
                 } catch (AdsRequest e) {
                     e.printStackTrace();
+                    currentIndex++;
+                    return loadNextAd();
                 }
             }
             return false;
@@ -487,6 +502,8 @@ public abstract class AdViewComponent extends AdComponent {
                     return true;
                 } catch (AdsRequest e) {
                     e.printStackTrace();
+                    currentIndex++;
+                    return loadNextAd();
                 }
             }
             return false;

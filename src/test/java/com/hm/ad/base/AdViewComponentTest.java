@@ -6,12 +6,16 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.hm.ad.a.placement.SmartMonitorAd;
 import com.hm.ad.model.AdSlot;
 import com.hm.ad.view.placement.SmartMonitorAdView;
+import com.hm.adsbuisiness.ads.AdChainEntry;
+import com.hm.adsbuisiness.ads.AdSource;
 import com.hm.adsbuisiness.ads.banner.BannerAd;
+import com.hm.adsbuisiness.ads.nativead.CustomNativeAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +66,28 @@ public class AdViewComponentTest {
 		SmartMonitorAdView view = (SmartMonitorAdView) ad.getAdView(211, slot);
 		assertEquals("da ad", ((TextView) view.getChildAt(0)).getText().toString());
 		assertEquals(asList("ad_show_da_smart_monitor", "ad_show_all_smart_monitor"), labels());
+	}
+
+	@Test
+	public void aFailedCustomSourceHandsOnAndABannerWithoutViewGivesNone() {
+		idle();
+		List<Message> seen = record();
+		AdSlot slot = ads().getProvider().getSlot(211);
+		List<AdSource> chain = ((AdChainEntry) slot.getEntries().get(0)).getSources();
+		AdSource custom = new CustomNativeAd("custom");
+		custom.fail(1);
+		chain.add(0, custom);
+		chain.set(3, new BannerAd(app()) {
+			@Override
+			public View getView() {
+				return null;
+			}
+		});
+		source(211, 2).fail(3);
+		SmartMonitorAd ad = ads().getSmartMonitorAd();
+		ad.requestAd(211, true);
+		idle();
+		assertEquals(asList(msg_ad_smart_monitor_am_banner_loaded), whats(seen));
+		assertNull(ad.getAdView(211, slot));
 	}
 }

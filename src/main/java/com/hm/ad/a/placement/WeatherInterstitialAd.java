@@ -13,7 +13,7 @@ import com.hm.base.android.mob.AMApplication;
 
 /**
  * Interstitial shown before the weather page. Both paths end in showWeatherUrl: directly when the
- * cap blocks, or after the interstitial closes.
+ * cap blocks or the scene has no chain, or after the interstitial closes or fails to show.
  */
 public class WeatherInterstitialAd extends AdViewComponent {
 
@@ -38,8 +38,11 @@ public class WeatherInterstitialAd extends AdViewComponent {
 
     public void requestWeatherInterstitial(int adType, boolean isForce) {
         AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
-        if (entry != null) {
+        if (entry instanceof AdChainEntry) {
             showWeatherInterstitial((AdChainEntry) entry, isForce);
+        } else {
+            // No chain to load: open the weather url straight away.
+            InnerHookManager.showWeatherUrl(appContext);
         }
     }
 
@@ -79,6 +82,7 @@ public class WeatherInterstitialAd extends AdViewComponent {
                     ((InterstitialAd) adSlot).show();
                 } catch (AdsRequest e) {
                     e.printStackTrace();
+                    InnerHookManager.showWeatherUrl(appContext);
                 }
                 break;
         }
@@ -86,12 +90,12 @@ public class WeatherInterstitialAd extends AdViewComponent {
 
     @Override
     protected void onAdOpened2(int adSource) {
-        GaEventSender.sendEvent(appContext, "ad", "show", "ad_show_admob_weather_interstitial");
+        GaEventSender.sendEvent(appContext, "ad", "show", "ad_show_all_weather_interstitial");
         switch (adSource) {
             case 5:
                 // The cap counts an actual open of source 5, not a load.
                 interstitial.recordShow();
-                GaEventSender.sendEvent(appContext, "ad", "show", "ad_show_all_weather_interstitial");
+                GaEventSender.sendEvent(appContext, "ad", "show", "ad_show_admob_weather_interstitial");
                 break;
         }
     }

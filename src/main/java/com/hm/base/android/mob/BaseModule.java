@@ -48,4 +48,11 @@ public abstract class BaseModule implements Handler.Callback {
 	public void sendEmptyMessageDelayed(int what, long delayMillis) {
 		handler.sendEmptyMessageDelayed(what, delayMillis);
 	}
+
+	/**
+	 * Delivers a message with the given obj to this module's handleModuleMessage after the delay.
+	 */
+	public void sendMessageDelayed(int what, Object obj, long delayMillis) {
+		handler.sendMessageDelayed(handler.obtainMessage(what, obj), delayMillis);
+	}
 }

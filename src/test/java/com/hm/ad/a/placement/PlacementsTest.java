@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.hm.ad.manager.InnerHookManager;
 import com.hm.ad.view.placement.SwipeReplaceAdView;
+import com.hm.ads.sdk.AdsSdk;
 import com.hm.adsbuisiness.ad.facebook.FbNativeAdSlot;
+import com.hm.adsbuisiness.ads.AdEntry;
 import com.hm.adsbuisiness.ads.interstitial.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
@@ -109,10 +111,14 @@ public class PlacementsTest {
 		idle();
 		assertNull(shadowOf(app()).getNextStartedActivity());
 		assertEquals(asList("ad_request_all_weather_interstitial", "ad_request_admob_weather_interstitial",
-				"ad_show_admob_weather_interstitial", "ad_show_all_weather_interstitial"), labels());
+				"ad_show_all_weather_interstitial", "ad_show_admob_weather_interstitial"), labels());
 		((InterstitialAd) source(SCENE_WEATHER_INTERSTITIAL, 0)).close();
 		assertEquals("http://127.0.0.1/a", shadowOf(app()).getNextStartedActivity().getDataString());
 		InnerHookManager.WeatherUrlJump(app(), "http://127.0.0.1/b"); // cap reached: at once
 		assertEquals("http://127.0.0.1/b", shadowOf(app()).getNextStartedActivity().getDataString());
+		AdsSdk.getInstance().getEntries().put(SCENE_WEATHER_INTERSTITIAL, new AdEntry(SCENE_WEATHER_INTERSTITIAL, 1));
+		ads().getProvider().loadSlots(); // an entry without sources: at once
+		InnerHookManager.WeatherUrlJump(app(), "http://127.0.0.1/c");
+		assertEquals("http://127.0.0.1/c", shadowOf(app()).getNextStartedActivity().getDataString());
 	}
 }
