@@ -33,7 +33,7 @@ public class PendingAd extends AdViewComponent {
      * cleared and false is returned.
      */
     public boolean loadAd(int adType) {
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
+        AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         if (entry != null && entry instanceof AdChainEntry) {
             return loadAds((AdChainEntry) entry);
         } else {

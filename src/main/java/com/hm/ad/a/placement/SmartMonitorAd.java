@@ -65,7 +65,7 @@ public class SmartMonitorAd extends AdViewComponent {
         // Refreshed before canShow reads it below.
         monitor.reload();
 
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
+        AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         // isForce skips only the cap check, not the type check.
         if (entry != null && entry instanceof AdChainEntry && (isForce || monitor.canShow(entry))) {
             loadAds((AdChainEntry) entry);

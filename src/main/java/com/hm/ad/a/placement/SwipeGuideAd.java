@@ -22,7 +22,7 @@ public class SwipeGuideAd extends AdComponent {
      * Returns false when the first entry is null.
      */
     public boolean tryShowGuide(int adType, boolean isForce) {
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
+        AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         if (entry != null) {
             return showGuide(entry, isForce);
         }

@@ -34,7 +34,7 @@ public class SwipeReplaceAd extends AdViewComponent {
     public boolean requestSwipeReplace(int adType, boolean isForce) {
         // Cleared first, so a false return leaves no slot behind.
         adSlot = null;
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
+        AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         boolean isAdInit = false;
         // instanceof is false for null, so a null entry also returns false.
         if (entry instanceof AdChainEntry) {
@@ -103,7 +103,7 @@ public class SwipeReplaceAd extends AdViewComponent {
         // "ad_request_admob_fail_swipe_replace(0)".
         switch (adSource) {
             case 2:
-                GaEventSender.sendEvent(appContext, "ad", "request", "ad_request_admob_fail_swipe_replace(" + String.valueOf(errorCode) + ")");
+                GaEventSender.sendEvent(appContext, "ad", "request", "ad_request_admob_fail_swipe_replace(" + errorCode + ")");
                 break;
         }
     }

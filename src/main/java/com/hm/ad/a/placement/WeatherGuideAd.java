@@ -22,7 +22,7 @@ public class WeatherGuideAd extends AdComponent {
      * Does nothing when the first entry is null, and unlike tryShowGuide it returns no result.
      */
     public void requestWeatherGuide(int adType, boolean isForce) {
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
+        AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         if (entry != null) {
             showWeatherGuide(entry, isForce);
         }

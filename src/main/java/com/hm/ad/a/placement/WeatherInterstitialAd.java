@@ -37,7 +37,7 @@ public class WeatherInterstitialAd extends AdViewComponent {
     }
 
     public void requestWeatherInterstitial(int adType, boolean isForce) {
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
+        AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         if (entry instanceof AdChainEntry) {
             showWeatherInterstitial((AdChainEntry) entry, isForce);
         } else {
@@ -125,7 +125,7 @@ public class WeatherInterstitialAd extends AdViewComponent {
             case 5:
                 // The errorCode is appended without brackets, e.g. 2 gives
                 // "ad_request_admob_fail_all_weather_interstitial2".
-                GaEventSender.sendEvent(appContext, "ad", "request", "ad_request_admob_fail_all_weather_interstitial" + String.valueOf(errorCode));
+                GaEventSender.sendEvent(appContext, "ad", "request", "ad_request_admob_fail_all_weather_interstitial" + errorCode);
                 break;
         }
     }

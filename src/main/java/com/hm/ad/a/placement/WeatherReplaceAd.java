@@ -36,7 +36,7 @@ public class WeatherReplaceAd extends AdViewComponent {
     public boolean requestWeatherReplace(int adType, boolean isForce) {
         // Cleared first; a null or non-source entry returns false with no slot.
         adSlot = null;
-        AdEntry entry = (AdEntry) adModule.getAdProvider().getSlot(adType).getEntries().get(0);
+        AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         boolean isAdInit = false;
         if (entry instanceof AdChainEntry) {
             isAdInit = loadAds((AdChainEntry) entry);
@@ -102,7 +102,7 @@ public class WeatherReplaceAd extends AdViewComponent {
         // "ad_request_admob_fail_weather_replace(1)".
         switch (adSource) {
             case 2:
-                GaEventSender.sendEvent(appContext, "ad", "request", "ad_request_admob_fail_weather_replace(" + String.valueOf(errorCode) + ")");
+                GaEventSender.sendEvent(appContext, "ad", "request", "ad_request_admob_fail_weather_replace(" + errorCode + ")");
                 break;
         }
     }
