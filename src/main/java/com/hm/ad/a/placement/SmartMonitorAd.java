@@ -28,7 +28,7 @@ public class SmartMonitorAd extends AdViewComponent {
      * Daily cap checker for the current adType. It is replaced on every requestAd and set to null
      * by resetAds, so shows are recorded only while it is set.
      */
-    private com.hm.ad.frequency.BaseDailyCapChecker monitor;
+    private com.hm.ad.frequency.BaseDailyCapChecker capChecker;
     /**
      * Last type passed to requestAd. resetAds shows at this type, and every event label and loaded
      * message depends on it.
@@ -49,7 +49,7 @@ public class SmartMonitorAd extends AdViewComponent {
         super.resetAds();
         // With the checker cleared, any open reported before the next requestAd is not recorded
         // against the daily cap.
-        monitor = null;
+        capChecker = null;
         showAdAt(adType);
     }
 
@@ -61,13 +61,13 @@ public class SmartMonitorAd extends AdViewComponent {
         this.adType = adType;
         // The previous slot is dropped even when the cap check below then blocks the load.
         adSlot = null;
-        monitor = adModule.getAdStore().getMonitorChecker(adType);
+        capChecker = adModule.getAdStore().getMonitorChecker(adType);
         // Refreshed before canShow reads it below.
-        monitor.reload();
+        capChecker.reload();
 
         AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         // isForce skips only the cap check, not the type check.
-        if (entry != null && entry instanceof AdChainEntry && (isForce || monitor.canShow(entry))) {
+        if (entry != null && entry instanceof AdChainEntry && (isForce || capChecker.canShow(entry))) {
             loadAds((AdChainEntry) entry);
         }
     }
@@ -181,8 +181,8 @@ public class SmartMonitorAd extends AdViewComponent {
 
     @Override
     protected void onAdOpened2(int adSource) {
-        if (monitor != null) {
-            monitor.recordShow();
+        if (capChecker != null) {
+            capChecker.recordShow();
         }
         switch (adSource) {
             case 1:

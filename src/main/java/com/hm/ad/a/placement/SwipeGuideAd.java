@@ -12,7 +12,7 @@ import com.hm.base.android.mob.AMApplication;
  */
 public class SwipeGuideAd extends AdComponent {
 
-    private SwipeGuideCapChecker swipeGuide;
+    private SwipeGuideCapChecker capChecker;
 
     public SwipeGuideAd(AMApplication appContext, ADModule adModule) {
         super(appContext, adModule);
@@ -31,12 +31,12 @@ public class SwipeGuideAd extends AdComponent {
 
     private boolean showGuide(AdEntry entry, boolean isForce) {
         boolean isShow = false;
-        swipeGuide = adModule.getAdStore().getSwipeGuideChecker();
-        swipeGuide.reload();
+        capChecker = adModule.getAdStore().getSwipeGuideChecker();
+        capChecker.reload();
         // isForce skips the cap check but the show is still recorded, before the message is
         // posted.
-        if (isForce || swipeGuide.canShow(entry)) {
-            swipeGuide.recordShow();
+        if (isForce || capChecker.canShow(entry)) {
+            capChecker.recordShow();
             appContext.sendEmptyMessage(AdIdRes.msg_swipe_guide_show);
             isShow = true;
         }

@@ -12,7 +12,7 @@ import com.hm.base.android.mob.AMApplication;
  */
 public class WeatherGuideAd extends AdComponent {
 
-    private WeatherGuideCapChecker weatherGuide;
+    private WeatherGuideCapChecker capChecker;
 
     public WeatherGuideAd(AMApplication appContext, ADModule adModule) {
         super(appContext, adModule);
@@ -30,11 +30,11 @@ public class WeatherGuideAd extends AdComponent {
 
 
     private void showWeatherGuide(AdEntry entry, boolean isForce) {
-        weatherGuide = adModule.getAdStore().getWeatherGuideChecker();
-        weatherGuide.reload();
+        capChecker = adModule.getAdStore().getWeatherGuideChecker();
+        capChecker.reload();
         // isForce skips the cap check but the show is still recorded.
-        if (isForce || weatherGuide.canShow(entry)) {
-            weatherGuide.recordShow();
+        if (isForce || capChecker.canShow(entry)) {
+            capChecker.recordShow();
             appContext.sendEmptyMessage(AdIdRes.msg_weather_guide_show);
         }
     }

@@ -17,7 +17,7 @@ import com.hm.base.android.mob.AMApplication;
  */
 public class WeatherInterstitialAd extends AdViewComponent {
 
-    private WeatherInterstitialCapChecker interstitial;
+    private WeatherInterstitialCapChecker capChecker;
 
     public WeatherInterstitialAd(AMApplication appContext, ADModule adModule) {
         super(appContext, adModule);
@@ -47,10 +47,10 @@ public class WeatherInterstitialAd extends AdViewComponent {
     }
 
     private void showWeatherInterstitial(AdChainEntry entry, boolean isForce) {
-        interstitial = adModule.getAdStore().getWeatherInterstitialChecker();
+        capChecker = adModule.getAdStore().getWeatherInterstitialChecker();
         // Refreshed before canShow reads it below.
-        interstitial.reload();
-        if (isForce || interstitial.canShow(entry)) {
+        capChecker.reload();
+        if (isForce || capChecker.canShow(entry)) {
             loadAds(entry);
         } else {
             // Cap reached: skip the ad and open the weather url straight away.
@@ -94,7 +94,7 @@ public class WeatherInterstitialAd extends AdViewComponent {
         switch (adSource) {
             case 5:
                 // The cap counts an actual open of source 5, not a load.
-                interstitial.recordShow();
+                capChecker.recordShow();
                 GaEventSender.sendEvent(appContext, "ad", "show", "ad_show_admob_weather_interstitial");
                 break;
         }
