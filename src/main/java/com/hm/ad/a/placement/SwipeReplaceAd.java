@@ -35,12 +35,12 @@ public class SwipeReplaceAd extends AdViewComponent {
         // Cleared first, so a false return leaves no slot behind.
         adSlot = null;
         AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
-        boolean isAdInit = false;
+        boolean loadStarted = false;
         // instanceof is false for null, so a null entry also returns false.
         if (entry instanceof AdChainEntry) {
-            isAdInit = loadAds((AdChainEntry) entry);
+            loadStarted = loadAds((AdChainEntry) entry);
         }
-        return isAdInit;
+        return loadStarted;
     }
 
     @Override

@@ -37,11 +37,11 @@ public class WeatherReplaceAd extends AdViewComponent {
         // Cleared first; a null or non-source entry returns false with no slot.
         adSlot = null;
         AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
-        boolean isAdInit = false;
+        boolean loadStarted = false;
         if (entry instanceof AdChainEntry) {
-            isAdInit = loadAds((AdChainEntry) entry);
+            loadStarted = loadAds((AdChainEntry) entry);
         }
-        return isAdInit;
+        return loadStarted;
     }
 
     @Override
