@@ -29,7 +29,7 @@ public class PendingAd extends AdViewComponent {
     }
 
     /**
-     * Returns the result of loadAds. When the first entry is not an AdSourceEntry, the slot is
+     * Returns the result of loadAds. When the first entry is not an AdChainEntry, the slot is
      * cleared and false is returned.
      */
     public boolean loadAd(int adType) {

@@ -54,7 +54,7 @@ public class SmartMonitorAd extends AdViewComponent {
     }
 
     /**
-     * Loads the first configured entry for adType only when it is an AdSourceEntry and either
+     * Loads the first configured entry for adType only when it is an AdChainEntry and either
      * isForce is set or the cap allows it; otherwise nothing is loaded.
      */
     public void requestAd(int adType, boolean isForce) {
