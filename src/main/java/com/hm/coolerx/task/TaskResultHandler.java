@@ -4,6 +4,7 @@ import com.hm.base.android.mob.AMApplication;
 import com.hm.base.android.mob.callback.BaseTaskCallback;
 import com.hm.base.android.mob.task.Task;
 import com.hm.base.android.mob.task.TaskManager;
+import com.hm.base.android.mob.task.TaskMark;
 
 public class TaskResultHandler extends BaseTaskCallback {
 	public TaskResultHandler(final AMApplication application, final TaskManager taskManager) {
@@ -19,6 +20,6 @@ public class TaskResultHandler extends BaseTaskCallback {
 	public void onTaskFinished(final Task task) {
 		// The result must be a non-null Integer; otherwise the cast or unboxing throws.
 		final int code = (Integer) task.getResult();
-		task.getTaskResult().setTaskStatus(code == 1 ? 0 : 2);
+		task.getTaskMark().setTaskStatus(code == 1 ? TaskMark.STATUS_DONE : TaskMark.STATUS_FAILED);
 	}
 }

@@ -24,7 +24,7 @@ public class Task {
 		return result;
 	}
 
-	public TaskMark getTaskResult() {
+	public TaskMark getTaskMark() {
 		return taskMark;
 	}
 }

@@ -19,7 +19,7 @@ public class TaskManager {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public void execute(final Task task, final BaseTaskCallback callback) {
-		task.getTaskResult().setTaskStatus(TaskMark.STATUS_RUNNING);
+		task.getTaskMark().setTaskStatus(TaskMark.STATUS_RUNNING);
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -27,13 +27,13 @@ public class TaskManager {
 					task.run();
 				} catch (Exception e) {
 					e.printStackTrace();
-					task.getTaskResult().setTaskStatus(TaskMark.STATUS_FAILED);
+					task.getTaskMark().setTaskStatus(TaskMark.STATUS_FAILED);
 					return;
 				}
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						task.getTaskResult().setTaskStatus(TaskMark.STATUS_DONE);
+						task.getTaskMark().setTaskStatus(TaskMark.STATUS_DONE);
 						callback.onTaskFinished(task);
 					}
 				});
