@@ -2,7 +2,6 @@ package com.hm.coolerx.ui.activity;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.hm.coolerx.ui.base.BaseActivity;
@@ -19,7 +18,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         ThemeUtil.apply(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         String versionName;
         try {

@@ -3,7 +3,6 @@ package com.hm.coolerx.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -31,14 +30,14 @@ public class CpuScanResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_result);
         ThemeUtil.apply(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         final CpuService service = app.getCpuManager().getCpuService();
         List<CpuAppItem> items = service.getCpuAppItems();
         ((TextView) findViewById(R.id.scan_result_title)).setText(getString(R.string.cpu_scan_result_title, items.size()));
         showApps(this, items);
 
-        Button button = (Button) findViewById(R.id.scan_result_btn);
+        Button button = findViewById(R.id.scan_result_btn);
         button.setText(getIntent().getStringExtra("KEY_INTENT_MAIN_CLEAN_BTN_VALUE"));
         button.setOnClickListener(new View.OnClickListener() {
             @Override

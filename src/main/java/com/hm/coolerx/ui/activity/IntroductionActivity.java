@@ -19,16 +19,16 @@ public class IntroductionActivity extends BaseActivity {
         ThemeUtil.apply(this);
 
         //字体
-        TextView introTitle = (TextView) findViewById(R.id.intro_title);
+        TextView introTitle = findViewById(R.id.intro_title);
         // The title gets the title typeface plus fake bold. The description below gets the body
         // typeface.
         introTitle.setTypeface(FontProvider.getInstance(this).getTitleTypeface());
         introTitle.getPaint().setFakeBoldText(true);
-        TextView introDesc = (TextView) findViewById(R.id.intro_desc);
+        TextView introDesc = findViewById(R.id.intro_desc);
         introDesc.setTypeface(FontProvider.getInstance(this).getBodyTypeface());
 
         // The layout's toolbar becomes the action bar, so the title and menu show on it.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 }

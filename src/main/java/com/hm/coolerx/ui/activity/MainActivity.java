@@ -22,7 +22,6 @@ import com.hm.ad.util.AppInstallChecker;
 import com.hm.ad.util.SharedRandom;
 import com.hm.adsbuisiness.ads.AdEntry;
 import com.hm.base.android.mob.network.util.NetworkUtil;
-import com.hm.coolerx.CoolerApp;
 import com.hm.coolerx.util.MenuHelper;
 import com.hm.coolerx.receiver.KeyReasonReceiver;
 import com.hm.coolerx.ui.base.BaseActivity;
@@ -86,14 +85,14 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ThemeUtil.apply(this);
         setHandleMessages(true);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(null);
         setSupportActionBar(toolbar);
 
         // CPU 温度数据
         presenter = app.getCpuManager().getCpuPresenter();
 
-        pageTipView = (MainPageTipView) findViewById(R.id.main_page_tip);
+        pageTipView = findViewById(R.id.main_page_tip);
 
         if ("publish".equals("security")) {
             pageTipView.setVisibility(View.INVISIBLE);
@@ -101,18 +100,18 @@ public class MainActivity extends BaseActivity {
 
 
         // CPU 温度曲线
-        curveView = (RealTimeCurveView) findViewById(R.id.real_time_curve);
-        cpuTempValue = (TextView) findViewById(R.id.cpu_temp_value);
-        cpuTempUnit = (TextView) findViewById(R.id.cpu_temp_unit_value);
-        cpuStatusDes = (TextView) findViewById(R.id.cpu_status_des);
+        curveView = findViewById(R.id.real_time_curve);
+        cpuTempValue = findViewById(R.id.cpu_temp_value);
+        cpuTempUnit = findViewById(R.id.cpu_temp_unit_value);
+        cpuStatusDes = findViewById(R.id.cpu_status_des);
         // 检测发热应用按钮
-        rippleButton = (CommonRippleButton) findViewById(R.id.btn_detect_overheating);
+        rippleButton = findViewById(R.id.btn_detect_overheating);
         rippleButton.setTypeface(FontProvider.getInstance(this).getTitleTypeface());
         // CPU 数据
-        cpuUsageView = (NumProgressView) findViewById(R.id.cpu_usage_npv);
+        cpuUsageView = findViewById(R.id.cpu_usage_npv);
         cpuUsageView.setDescriptionText(R.string.main_page_cpu_usage_desc);
         // RAM 数据
-        ramUsageView = (NumProgressView) findViewById(R.id.ram_usage_npv);
+        ramUsageView = findViewById(R.id.ram_usage_npv);
         ramUsageView.setDescriptionText(R.string.main_page_ram_usage_desc);
 
         // The RAM percent is applied only when the CPU view's animation callback fires, so the two
@@ -152,8 +151,8 @@ public class MainActivity extends BaseActivity {
 
                 // Only state 5 sends an event. Every state opens the settings screen.
                 switch (pageTipView.getState()) {
-                    case 5:
-                        ((CoolerApp) app).trackEvent("fun", "click", "func_click_smart_cool_by_main");
+                    case MainPageTipView.STATE_SMART_COOL_OFF:
+                        app.trackEvent("fun", "click", "func_click_smart_cool_by_main");
                         break;
                     default:
                         break;
@@ -175,14 +174,14 @@ public class MainActivity extends BaseActivity {
                 intent.putExtra("fr", "fm");
                 intent.putExtra("KEY_INTENT_MAIN_CLEAN_BTN_VALUE", rippleButton.getText().toString());
                 startActivity(intent);
-                ((CoolerApp) app).trackEvent("fun", "click", "func_click_cpu_usage");
+                app.trackEvent("fun", "click", "func_click_cpu_usage");
             }
         });
 
         ramUsageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CoolerApp) app).getAppPreferences().setMemoryDotClicked(true);
+                app.getAppPreferences().setMemoryDotClicked(true);
                 ramUsageView.setDotVisibility(View.GONE);
 
                 Intent intent = new Intent(MainActivity.this, MemoryScanResultActivity.class);
@@ -193,7 +192,7 @@ public class MainActivity extends BaseActivity {
                 intent.putExtra("fr", "fm");
                 intent.putExtra("KEY_INTENT_MAIN_CLEAN_BTN_VALUE", rippleButton.getText().toString());
                 startActivity(intent);
-                ((CoolerApp) app).trackEvent("fun", "click", "func_click_memory_usage");
+                app.trackEvent("fun", "click", "func_click_memory_usage");
             }
         });
 
@@ -323,7 +322,7 @@ public class MainActivity extends BaseActivity {
                 // A missing group, an empty list or an entry of another type leaves adEntry null,
                 // and canShow then decides with null.
                 try {
-                    adEntry = (AdEntry) app.getAdManager().getProvider().getSlot(104).getEntries().get(0);
+                    adEntry = app.getAdManager().getProvider().getSlot(104).getEntries().get(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -362,10 +361,10 @@ public class MainActivity extends BaseActivity {
             // CPU 及 主页更新数值，每 5s 更新一次
             case R.id.msg_app_main_update_memory_cpu_value:
 
-                int cpuPercent = 0;
+                int ramPercent = 0;
 
                 // CPU 使用率
-                int memoryCpuPercent = CpuUsage.readPercent();
+                int cpuPercent = CpuUsage.readPercent();
 
                 // 内存数据：[0] 可用，[1] 总量
                 int[] array = MemoryInfo.readStats();
@@ -373,13 +372,13 @@ public class MainActivity extends BaseActivity {
                 // give 100 - 37 = 63. A [1] of 0 or less falls back to 32 and avoids dividing by
                 // zero.
                 if (array[1] <= 0) {
-                    cpuPercent = 32;
+                    ramPercent = 32;
                 } else {
-                    cpuPercent = 100 * array[0] / array[1];
-                    cpuPercent = 100 - cpuPercent;
+                    ramPercent = 100 * array[0] / array[1];
+                    ramPercent = 100 - ramPercent;
                 }
                 // RAM 显示值
-                memoryPercent = cpuPercent;
+                memoryPercent = ramPercent;
                 // Until the RAM dot is clicked, and while a boost is pending, the RAM view shows
                 // 80–84 instead of the measured value. nextInt(5) gives 0–4.
                 if (!app.getAppPreferences().isMemoryDotClicked()) {
@@ -399,7 +398,7 @@ public class MainActivity extends BaseActivity {
                 // Only the CPU view is set here. The RAM view takes memoryPercent when this view's
                 // animation ends.
                 if (cpuUsageView != null) {
-                    cpuUsageView.setPercent(memoryCpuPercent);
+                    cpuUsageView.setPercent(cpuPercent);
                 }
 
                 // 发送下一次请求
@@ -419,8 +418,8 @@ public class MainActivity extends BaseActivity {
         MenuHelper.inflateMainMenu(getMenuInflater(), menu, true);
         // 添加广告
         View triggerView = getLayoutInflater().inflate(R.layout.view_menu_ad, null);
-        triggerImageView = (ImageView) triggerView.findViewById(R.id.mTriggerImageView);
-        triggerDot = (ImageView) triggerView.findViewById(R.id.trigger_dot);
+        triggerImageView = triggerView.findViewById(R.id.mTriggerImageView);
+        triggerDot = triggerView.findViewById(R.id.trigger_dot);
 
         // The red dot stays until the trigger is clicked once while a network is available.
         if (!app.getAppPreferences().isTriggerClicked()) {

@@ -1,7 +1,6 @@
 package com.hm.coolerx.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,7 @@ public class MemoryScanResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_result);
         ThemeUtil.apply(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         final BoostState boostState = app.getCpuManager().getBoostState();
         boostState.setBoostPending(true);
@@ -32,7 +31,7 @@ public class MemoryScanResultActivity extends BaseActivity {
         ((TextView) findViewById(R.id.scan_result_title)).setText(getString(R.string.memory_scan_result_title, stats[1] - stats[0], stats[1]));
         CpuScanResultActivity.showApps(this, app.getCpuManager().getCpuService().getCpuAppItems());
 
-        TextView button = (TextView) findViewById(R.id.scan_result_btn);
+        TextView button = findViewById(R.id.scan_result_btn);
         button.setText(R.string.memory_scan_boost_btn);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

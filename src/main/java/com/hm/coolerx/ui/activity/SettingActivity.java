@@ -1,7 +1,6 @@
 package com.hm.coolerx.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.widget.CompoundButton;
 
 import com.hm.coolerx.config.CoolerPreferences;
@@ -19,7 +18,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ThemeUtil.apply(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         CoolerPreferences preferences = app.getAppPreferences();
         bind(R.id.setting_smart_cool, preferences.isSmartCool());
@@ -29,7 +28,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     private void bind(int id, boolean checked) {
-        CompoundButton button = (CompoundButton) findViewById(id);
+        CompoundButton button = findViewById(id);
         button.setChecked(checked);
         button.setOnCheckedChangeListener(this);
     }

@@ -1,7 +1,6 @@
 package com.hm.coolerx.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,9 +26,9 @@ public class TestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         ThemeUtil.apply(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        ViewGroup buttons = (ViewGroup) findViewById(R.id.test_buttons);
+        ViewGroup buttons = findViewById(R.id.test_buttons);
         for (int i = 0; i < ACTIONS.length; i++) {
             final int action = i;
             Button button = new Button(this);

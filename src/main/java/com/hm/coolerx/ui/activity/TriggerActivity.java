@@ -2,12 +2,10 @@ package com.hm.coolerx.ui.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.hm.ad.a.placement.PendingAd;
-import com.hm.adsbuisiness.ads.AdEntry;
 import com.hm.adsbuisiness.ads.AdSource;
 import com.hm.adsbuisiness.ads.nativead.NativeAd;
 import com.hm.adsui.view.BaseAdView;
@@ -29,7 +27,7 @@ public class TriggerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trigger);
         ThemeUtil.apply(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         pendingAd = app.getAdManager().getPendingAd();
         pendingAd.loadAd(SCENE_TRIGGER);
@@ -46,7 +44,7 @@ public class TriggerActivity extends BaseActivity {
         AdSource ad = pendingAd.getAd();
         if (ad instanceof NativeAd) {
             BaseAdView adView = new BaseAdView(this);
-            adView.bind((AdEntry) app.getAdManager().getProvider().getSlot(SCENE_TRIGGER).getEntries().get(0), (NativeAd) ad);
+            adView.bind(app.getAdManager().getProvider().getSlot(SCENE_TRIGGER).getEntries().get(0), (NativeAd) ad);
             ((ViewGroup) findViewById(R.id.trigger_ad_container)).addView(adView);
         } else {
             findViewById(R.id.trigger_no_ad).setVisibility(View.VISIBLE);

@@ -28,8 +28,8 @@ public class NumProgressView extends RelativeLayout {
 	public NumProgressView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		inflate(context, R.layout.view_num_progress, this);
-		percentText = (TextView) findViewById(R.id.npv_percent);
-		descriptionText = (TextView) findViewById(R.id.npv_description);
+		percentText = findViewById(R.id.npv_percent);
+		descriptionText = findViewById(R.id.npv_description);
 		dot = findViewById(R.id.npv_dot);
 		showPercent(0);
 	}
