@@ -1,6 +1,5 @@
 package com.hm.coolerx.analytics;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -25,7 +24,7 @@ public class GoogleAnalyticsWrapper {
 
    public GoogleAnalyticsWrapper(CoolerApp application) {
       this.application = application;
-      analyticsInstance = c_2.a((Context) application);
+      analyticsInstance = c_2.a(application);
        tracker = analyticsInstance.a("UA-XXXXXXXXX-X");
       tracker.c(true);
       tracker.a(true);
@@ -51,9 +50,9 @@ public class GoogleAnalyticsWrapper {
           logEventWithValue(category, action, label, String.valueOf(value));
 
          // The channel id goes under index 1, the same as in trackEvent. Keep the two in step.
-         Map<String, String> hitBuilder = new d_2.a_2().a(category).b(action).c(label).a(value.longValue()).a(1, getChannelId()).a();
+         Map<String, String> hit = new d_2.a_2().a(category).b(action).c(label).a(value.longValue()).a(1, getChannelId()).a();
 
-          getTracker().a(hitBuilder);
+          getTracker().a(hit);
       }
    }
 
@@ -61,9 +60,9 @@ public class GoogleAnalyticsWrapper {
       if (getTracker() != null) {
           logEvent(category, action, label);
 
-         Map<String, String> hitBuilder = new d_2.a_2().a(category).b(action).c(label).a(1, getChannelId()).a();
+         Map<String, String> hit = new d_2.a_2().a(category).b(action).c(label).a(1, getChannelId()).a();
 
-          getTracker().a(hitBuilder);
+          getTracker().a(hit);
       }
    }
 

@@ -7,5 +7,5 @@ import com.hm.base.android.mob.service.ServiceException;
  * Returns the code from the install endpoint for a referrer string and its time value.
  */
 public interface InstallCodeService extends IService {
-	public int fetchInstallCode(String referer,long times) throws ServiceException;
+	public int fetchInstallCode(String referer,long time) throws ServiceException;
 }

@@ -25,8 +25,8 @@ public class InstallCodeServiceProxy extends BaseServiceProxy implements Install
 	 */
 	@Override
 	@ServiceMethod(id = 1511860031L)
-	public int fetchInstallCode(String referer,long times) throws ServiceException {
+	public int fetchInstallCode(String referer,long time) throws ServiceException {
 		// Delegates straight to the worker, and exceptions pass through unchanged.
-		return worker.fetchInstallCode(referer,times);
+		return worker.fetchInstallCode(referer,time);
 	}
 }

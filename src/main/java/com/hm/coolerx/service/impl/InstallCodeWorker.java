@@ -22,10 +22,10 @@ public class InstallCodeWorker extends BaseServiceWorker {
 		return null;
 	}
 
-	public int fetchInstallCode(String referer,long times) throws ServiceException {
+	public int fetchInstallCode(String referer,long time) throws ServiceException {
 		// Blocking call. A ServiceException from execute reaches the caller before any parsing
 		// happens.
-		byte[] data = execute(requestFactory.buildInstallRequest(referer,times));
+		byte[] data = execute(requestFactory.buildInstallRequest(referer,time));
 		InstallResponse response = new InstallResponse();
 		response.parse(data);
 		return response.getCode();

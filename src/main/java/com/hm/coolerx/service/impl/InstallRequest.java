@@ -8,13 +8,13 @@ import java.util.Map;
 
 public class InstallRequest extends RequestFactory {
 
-	public ServiceRequest buildInstallRequest(String referer,long times) {
+	public ServiceRequest buildInstallRequest(String referer,long time) {
 		Map<String, String> params = new HashMap<String, String>();
 		// The server key is spelled "referrer" and must stay that way. A null referer is stored as
 		// a null value.
 		params.put("referrer",referer);
 		// Sent as a decimal string, e.g. 1500 becomes "1500".
-		params.put("rts",String.valueOf(times));
+		params.put("rts",String.valueOf(time));
 
 		ServiceRequest request = new ServiceRequest();
 		request.setBaseUrl("http://qa.backend.example/");
