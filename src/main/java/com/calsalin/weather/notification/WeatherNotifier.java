@@ -46,7 +46,7 @@ import java.util.List;
 public class WeatherNotifier {
 	
 	private static final String TAG = WeatherNotifier.class.getSimpleName();
-	public static String NOTIFICATION_SERVICE_NAME = "notification";
+	public static String NOTIFICATION_SERVICE_NAME = Context.NOTIFICATION_SERVICE;
 	private Context contextClass;
 	private SQLiteDatabase myDatabase ;
 	
@@ -156,7 +156,7 @@ public class WeatherNotifier {
 					// direction comes from comparing the raw values below.
 					needMax = Math.abs(needMax);
 					needMin = Math.abs(needMin);
-					Logger.debug(TAG,"结果:"+String.valueOf(needMax)+",today:"+today_max_f+today_min_f+",nextday:"+tomorrow_max_f+tomorrow_min_f+",needMin:"+String.valueOf(needMin));
+					Logger.debug(TAG,"结果:"+needMax+",today:"+today_max_f+today_min_f+",nextday:"+tomorrow_max_f+tomorrow_min_f+",needMin:"+needMin);
 					Logger.debug(TAG,"needMax:"+needMax+",needMin:"+needMin);
 				// A change in the maximum takes precedence over a change in the minimum.
 				if (needMax >= 4){
@@ -291,25 +291,25 @@ public class WeatherNotifier {
      */
 
 	private void buildNotification(Location location,CurrentCondition currentCondition,Forecast forecast) {
-		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(contextClass);
-		mBuilder.setSmallIcon(R.drawable.nofication_icon);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(contextClass);
+		builder.setSmallIcon(R.drawable.nofication_icon);
 		int style = SharedPrefsUtils.getNotificationStyle(contextClass);
-		int notiid = 0;
+		int rootViewId = 0;
 		// The white style uses the white layout for types 1 and 3 and the dark_3 layout for type
 		// 2. Every other style uses the dark layout.
-		if (style == 1) {
+		if (style == DapWeatherNotification.NOTIFICATIONSTYLE_WHITE) {
 			if("3".equals(pushType)||"1".equals(pushType)){
 				remoteViews = new RemoteViews(contextClass.getPackageName(), R.layout.dap_weather_notification_white);
-				notiid = R.id.dap_weather_notification_white;
+				rootViewId = R.id.dap_weather_notification_white;
 			}else {
 				remoteViews = new RemoteViews(contextClass.getPackageName(), R.layout.dap_weather_notification_dark_3);
-				notiid = R.id.dap_weather_notification_dark_3;
+				rootViewId = R.id.dap_weather_notification_dark_3;
 			}
 		} else {
 			remoteViews = new RemoteViews(contextClass.getPackageName(), R.layout.dap_weather_notification_dark);
-			notiid = R.id.dap_weather_notification_dark;
+			rootViewId = R.id.dap_weather_notification_dark;
 		}
-		mBuilder.setContent(remoteViews);
+		builder.setContent(remoteViews);
 		Intent clickIntent = new Intent(contextClass, DapWeatherBroadcastReceiver.class);
 		clickIntent.setAction("com.calsalin.weather.broadcast");
 		// 防止多次打开相同的activity
@@ -320,9 +320,9 @@ public class WeatherNotifier {
 		Logger.debug(TAG,"isPushNextDayWeather:"+pushType);
 		// Uses a fixed request code with FLAG_UPDATE_CURRENT, so each post replaces the extras of
 		// the previous pending intent.
-		PendingIntent intent = PendingIntent.getBroadcast(contextClass, 2, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		mBuilder.setContentIntent(intent);
-		remoteViews.setOnClickPendingIntent(notiid, intent);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(contextClass, 2, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		builder.setContentIntent(pendingIntent);
+		remoteViews.setOnClickPendingIntent(rootViewId, pendingIntent);
 		if (location != null){
 			String localizedName = location.getLocalizedName();
 			if (!TextUtils.isEmpty(localizedName)){
@@ -358,7 +358,7 @@ public class WeatherNotifier {
 			if (wind != null){
 				// The metric speed is converted by WeatherUtils and labelled "mph".
 				int speed = wind.getSpeed().getMetric().getValue();
-				remoteViews.setTextViewText(R.id.dap_weather_notification_wind_tv, String.valueOf(WeatherUtils.convertWindSpeed(speed))+"mph");
+				remoteViews.setTextViewText(R.id.dap_weather_notification_wind_tv, WeatherUtils.convertWindSpeed(speed)+"mph");
 				
 				String direction = wind.getDirection().getEnglish();
 				// The north-pointing arrow is rotated to match the wind direction.
@@ -367,8 +367,8 @@ public class WeatherNotifier {
 				
 				Matrix matrix = new Matrix();
 				matrix.setRotate(WeatherUtils.getWindDirectionDegrees(direction));
-				Bitmap dImage = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-				remoteViews.setImageViewBitmap(R.id.dap_weather_notification_temperature_iv, dImage);
+				Bitmap rotatedArrow = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+				remoteViews.setImageViewBitmap(R.id.dap_weather_notification_temperature_iv, rotatedArrow);
 			}
 			
 			
@@ -394,23 +394,23 @@ public class WeatherNotifier {
 				if (dailyForecast != null){
 					ForecastsDailyForecastsTemperature temperature = dailyForecast.getTemperature();
 					if (temperature != null){
-						String temperatureText = String.valueOf(WeatherUtils.convertTemperature(temperature.getMaximum().getValue()))+"°/"
-								+String.valueOf(WeatherUtils.convertTemperature(temperature.getMinimum().getValue()))+"°";
+						String temperatureText = WeatherUtils.convertTemperature(temperature.getMaximum().getValue())+"°/"
+								+WeatherUtils.convertTemperature(temperature.getMinimum().getValue())+"°";
 						remoteViews.setTextViewText(R.id.dap_weather_notification_temperature_tv,temperatureText);
 					}
 
 					ForecastsDailyForecastsDay day = dailyForecast.getDay();
 					if (day != null){
-						remoteViews.setTextViewText(R.id.dap_weather_notification_rain_tv,String.valueOf(WeatherUtils.formatRain(day.getRain().getValue()))+"mm");
+						remoteViews.setTextViewText(R.id.dap_weather_notification_rain_tv,WeatherUtils.formatRain(day.getRain().getValue())+"mm");
 					}
 
 				}
 			}
 		} if (!TextUtils.isEmpty(pushedText)&&"2".equals(pushType)) {
-			if (style == 1){
-				int temperatureStr = getTemperatureChange();
-				if(temperatureStr > 0){
-					remoteViews.setTextViewText(R.id.dap_weather_notification_updown_temperature_tv,String.valueOf(temperatureStr)+"°");
+			if (style == DapWeatherNotification.NOTIFICATIONSTYLE_WHITE){
+				int change = getTemperatureChange();
+				if(change > 0){
+					remoteViews.setTextViewText(R.id.dap_weather_notification_updown_temperature_tv,change+"°");
 					remoteViews.setTextViewText(R.id.dap_weather_notification_two_text_tv,pushedText);
 				}
 			}else {
@@ -439,30 +439,30 @@ public class WeatherNotifier {
 			}else {
 				Logger.debug(TAG,"weatherlistener onShow is null");
 			}
-			mBuilder.setOngoing(SharedPrefsUtils.isOngoing(contextClass));	//保持置顶
-			mBuilder.setPriority(Notification.PRIORITY_MAX);
+			builder.setOngoing(SharedPrefsUtils.isOngoing(contextClass));	//保持置顶
+			builder.setPriority(Notification.PRIORITY_MAX);
 
 			NotificationManager notificationManager = (NotificationManager) contextClass.getSystemService(Context.NOTIFICATION_SERVICE);
 			// The id is seconds since the epoch; it is saved and broadcast as the "cancel" extra.
 			// The notification itself always uses id 100, so each post replaces the previous one.
 			int id = (int) (System.currentTimeMillis() / 1000);
 			SharedPrefsUtils.saveNotificationId(contextClass,id);
-			Notification notificat = mBuilder.build();
+			Notification notification = builder.build();
 			// Auto-cancel is applied only when the notification is not ongoing.
 			if(!SharedPrefsUtils.isOngoing(contextClass)){
 				if (SharedPrefsUtils.isAutoCancel(contextClass))
-					notificat.flags |= Notification.FLAG_AUTO_CANCEL;
+					notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			}
 
-			notificationManager.notify(100, notificat);
+			notificationManager.notify(100, notification);
 			Logger.debug(TAG,"发送广播");
 			// The package name lets cancelIfOtherPackage tell a notification posted by another
 			// package from this one.
-			Intent intent2 = new Intent("com.calsalin.weather.broadcast");
-			intent2.putExtra("cancel", id);
-			intent2.putExtra("notification_pkg", contextClass.getPackageName());
-			intent2.putExtra(DapWeatherActivity.EXTRA_PUSH_TYPE, pushType);
-			contextClass.sendBroadcast(intent2);
+			Intent broadcastIntent = new Intent("com.calsalin.weather.broadcast");
+			broadcastIntent.putExtra("cancel", id);
+			broadcastIntent.putExtra("notification_pkg", contextClass.getPackageName());
+			broadcastIntent.putExtra(DapWeatherActivity.EXTRA_PUSH_TYPE, pushType);
+			contextClass.sendBroadcast(broadcastIntent);
 		}
 	}
 
@@ -472,21 +472,21 @@ public class WeatherNotifier {
 	public void collapseStatusBar(Context context){
 		   try {
 				Object statusBarService = context.getSystemService("statusbar");
-				Class<?> statusbarManager = statusBarService.getClass();
+				Class<?> statusBarClass = statusBarService.getClass();
 				Method collapse ;
 				// Up to API 16 the method is "collapse", later "collapsePanels". Any reflection
 				// failure is only printed.
-				if(Build.VERSION.SDK_INT <= 16)
-					collapse = statusbarManager.getMethod("collapse");
+				if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
+					collapse = statusBarClass.getMethod("collapse");
 				else
-					collapse = statusbarManager.getMethod("collapsePanels");
+					collapse = statusBarClass.getMethod("collapsePanels");
 				collapse.invoke(statusBarService);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	public void cancelIfOtherPackage(Context context, String intentPkg) {
-		NotificationManager mNotificationManager = (NotificationManager) contextClass.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) contextClass.getSystemService(Context.NOTIFICATION_SERVICE);
 		boolean isSamePackage = contextClass.getPackageName().equals(intentPkg);
 		Logger.debug(TAG, "包名是不是相同:"+isSamePackage);
 
@@ -495,7 +495,7 @@ public class WeatherNotifier {
     		return;
     	}
 		Logger.debug(TAG, "包名不相同关闭通知栏:intentPkg:"+intentPkg+",my:"+contextClass.getPackageName());
-		mNotificationManager.cancel(100);
+		notificationManager.cancel(100);
     }
 
 	/**
@@ -503,8 +503,8 @@ public class WeatherNotifier {
 	 */
 	public void cancelAllNotifications(boolean isClosedNotification){
 		if (isClosedNotification){
-			NotificationManager mNotificationManager = (NotificationManager) contextClass.getSystemService(Context.NOTIFICATION_SERVICE);
-			mNotificationManager.cancelAll();
+			NotificationManager notificationManager = (NotificationManager) contextClass.getSystemService(Context.NOTIFICATION_SERVICE);
+			notificationManager.cancelAll();
 		}
 	}
 }
