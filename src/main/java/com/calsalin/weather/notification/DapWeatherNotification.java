@@ -26,7 +26,7 @@ public class DapWeatherNotification {
     private boolean isPushElevatingTemperature = true;
     private boolean isPushTodayTomorrowWeather = true;
 
-    private static DapWeatherNotification mDapNotificationUtils;
+    private static DapWeatherNotification instance;
 
     /**
      * Static so WeatherNotifier can reach it without holding this instance. It calls onShow with
@@ -39,14 +39,14 @@ public class DapWeatherNotification {
      * @param context:上下文
      */
     public static DapWeatherNotification getInstance(Context context){
-        if (mDapNotificationUtils == null){
+        if (instance == null){
             synchronized (DapWeatherNotification.class){
-                if (mDapNotificationUtils == null){
-                    mDapNotificationUtils = new DapWeatherNotification(context);
+                if (instance == null){
+                    instance = new DapWeatherNotification(context);
                 }
             }
         }
-        return mDapNotificationUtils;
+        return instance;
     }
     DapWeatherNotification(Context context){
         this.mContext = context;
