@@ -25,7 +25,6 @@ import com.hm.ad.util.GaEventSender;
 import com.hm.ads.sdk.AdsSdk;
 import com.hm.ads.sdk.AdsSdkCallback;
 import com.hm.ads.sdk.AdsSdkConfig;
-import com.hm.adsbuisiness.ads.AdEntry;
 import com.hm.adsbuisiness.ads.swipe.SwipeAd;
 import com.hm.adsbuisiness.remote.AdsRequest;
 import com.hm.base.android.mob.AMApplication;
@@ -44,8 +43,8 @@ public class ADModule extends BaseModule implements AdsSdkCallback {
     private long lastShowTime;
     private boolean initialized = false;
 
-    public ADModule(AMApplication context, String name) {
-        super(context, name);
+    public ADModule(AMApplication application, String name) {
+        super(application, name);
     }
 
     @Override
@@ -217,49 +216,49 @@ public class ADModule extends BaseModule implements AdsSdkCallback {
         String action = msg.obj instanceof String ? (String) msg.obj : "";
 
         // Scene 203 on unlock, at most once per 30 minutes.
-        boolean showingLock = false;
+        boolean unlockAdShown = false;
         if (Intent.ACTION_USER_PRESENT.equals(action) && getAdConfig().isUnlockAdEnabled()) {
-            FrequencyGate chance = getAdStore().getFrequencyGate();
+            FrequencyGate frequencyGate = getAdStore().getFrequencyGate();
             AdSlot slot = getAdProvider().getSlot(203);
-            if (slot != null && chance.isAllowed((AdEntry) slot.getEntries().get(0))
+            if (slot != null && frequencyGate.isAllowed(slot.getEntries().get(0))
                     && System.currentTimeMillis() - getLastShowTime() > 30 * 60 * 1000) {
-                showingLock = getAdDisplay().show(203, true);
+                unlockAdShown = getAdDisplay().show(203, true);
             }
         }
 
         // Then scene 201.
-        boolean showingLock2 = false;
-        if (!showingLock && getAdConfig().isOuterAdEnabled() && System.currentTimeMillis() - getLastShowTime() > 30 * 60 * 1000) {
-            showingLock2 = getAdDisplay().show(201, false);
+        boolean outerAdShown = false;
+        if (!unlockAdShown && getAdConfig().isOuterAdEnabled() && System.currentTimeMillis() - getLastShowTime() > 30 * 60 * 1000) {
+            outerAdShown = getAdDisplay().show(201, false);
         }
 
-        boolean showingLockAd = false;
-        if (!showingLock && !showingLock2 && Intent.ACTION_USER_PRESENT.equals(action) && getAdConfig().isHandLineEnabled()) {
+        boolean handLineShown = false;
+        if (!unlockAdShown && !outerAdShown && Intent.ACTION_USER_PRESENT.equals(action) && getAdConfig().isHandLineEnabled()) {
             ShowLimiter limit = getAdStore().getShowLimiter();
             limit.refresh();
-            showingLockAd = limit.canShow((AdEntry) getAdProvider().getSlot(205).getEntries().get(0));
-            if (showingLockAd) {
+            handLineShown = limit.canShow(getAdProvider().getSlot(205).getEntries().get(0));
+            if (handLineShown) {
                 application.sendGlobalEmptyMessage(AdResources.AdIdRes.msg_ad_show_hand_line_view);
             }
         }
 
         try {
             if (Intent.ACTION_USER_PRESENT.equals(action)) {
-                SwipeAd swipAd = AdsSdk.getInstance().getSwipeAd();
+                SwipeAd swipeAd = AdsSdk.getInstance().getSwipeAd();
                 ShowChecker checker = new ShowChecker(application, this);
-                if (swipAd != null && checker.shouldShow(swipAd) && getAdConfig().isSwipeAdEnabled() && SwipeMgr.getInstance().isSwipeEnable()) {
+                if (swipeAd != null && checker.shouldShow(swipeAd) && getAdConfig().isSwipeAdEnabled() && SwipeMgr.getInstance().isSwipeEnable()) {
                     w.a().c(false);
-                    swipAd.setEnabled(true);
+                    swipeAd.setEnabled(true);
                 }
             }
 
             // Scene 204 when nothing else was shown.
-            boolean showingLockView = !showingLock && !showingLock2 && !showingLockAd
+            boolean swipeSceneShown = !unlockAdShown && !outerAdShown && !handLineShown
                     && Intent.ACTION_USER_PRESENT.equals(action) && getAdConfig().isSwipeAdEnabled()
                     && SwipeMgr.getInstance().isSwipeEnable() && getAdDisplay().show(204, false);
 
             // Scene 206 as last fallback, only on API 21 to 25.
-            if (!showingLock && !showingLock2 && !showingLockAd && !showingLockView
+            if (!unlockAdShown && !outerAdShown && !handLineShown && !swipeSceneShown
                     && Intent.ACTION_USER_PRESENT.equals(action)
                     && getAdConfig().isSwipeAdEnabled()
                     && SwipeMgr.getInstance().isSwipeEnable()
@@ -283,14 +282,14 @@ public class ADModule extends BaseModule implements AdsSdkCallback {
     public void onSdkInitFinish() {
         getAdProvider().loadSlots();
         AMApplication.getInstance().sendGlobalEmptyMessage(AdResources.AdIdRes.msg_ad_sdk_init_finish);
-        SwipeAd swipAd = AdsSdk.getInstance().getSwipeAd();
+        SwipeAd swipeAd = AdsSdk.getInstance().getSwipeAd();
         ShowChecker checker = new ShowChecker(application, this);
 
-        if (swipAd != null && checker.shouldShow(AdsSdk.getInstance().getSwipeAd())) {
+        if (swipeAd != null && checker.shouldShow(AdsSdk.getInstance().getSwipeAd())) {
             try {
                 if (SwipeMgr.getInstance().isSwipeEnable() && getAdConfig().isSwipeAdEnabled()) {
                     w.a().c(false);
-                    swipAd.setEnabled(true);
+                    swipeAd.setEnabled(true);
                 }
             } catch (AdsRequest ex) {
             }
@@ -304,36 +303,36 @@ public class ADModule extends BaseModule implements AdsSdkCallback {
 
                 @Override
                 public void onShow(int type) {
-                    String typeNoti = String.valueOf(type);
+                    String eventLabel = String.valueOf(type);
                     switch (type) {
                         case 1:
-                            typeNoti = "func_show_noti_today_weather";
+                            eventLabel = "func_show_noti_today_weather";
                             break;
                         case 2:
-                            typeNoti = "func_show_noti_temp_weather";
+                            eventLabel = "func_show_noti_temp_weather";
                             break;
                         case 3:
-                            typeNoti = "func_show_noti_next_weather";
+                            eventLabel = "func_show_noti_next_weather";
                             break;
                     }
-                    GaEventSender.sendEvent(application, "fun", "show", typeNoti);
+                    GaEventSender.sendEvent(application, "fun", "show", eventLabel);
                 }
 
                 @Override
                 public void onClick(int type) {
-                    String typeNoti = String.valueOf(type);
+                    String eventLabel = String.valueOf(type);
                     switch (type) {
                         case 1:
-                            typeNoti = "func_click_noti_today_weather";
+                            eventLabel = "func_click_noti_today_weather";
                             break;
                         case 2:
-                            typeNoti = "func_click_noti_temp_weather";
+                            eventLabel = "func_click_noti_temp_weather";
                             break;
                         case 3:
-                            typeNoti = "func_click_noti_next_weather";
+                            eventLabel = "func_click_noti_next_weather";
                             break;
                     }
-                    GaEventSender.sendEvent(application, "fun", "click", typeNoti);
+                    GaEventSender.sendEvent(application, "fun", "click", eventLabel);
                 }
             });
         }
