@@ -62,7 +62,7 @@ public abstract class AdViewComponent extends AdComponent {
     protected void showAdAt(int type) {
         AdSlot slot = adModule.getAdProvider().getSlot(type);
         try {
-            AdEntry ad = (AdEntry) slot.getEntries().get(0);
+            AdEntry ad = slot.getEntries().get(0);
             if (ad != null && ad instanceof AdChainEntry) {
                 ((AdChainEntry) ad).load();
             }
@@ -101,8 +101,8 @@ public abstract class AdViewComponent extends AdComponent {
         if (slot == null) {
             return null;
         }
-        AdEntry adBase = (AdEntry) slot.getEntries().get(0);
-        if (adBase == null || adSlot == null) {
+        AdEntry adEntry = slot.getEntries().get(0);
+        if (adEntry == null || adSlot == null) {
             return null;
         }
         View view = null;
@@ -124,7 +124,7 @@ public abstract class AdViewComponent extends AdComponent {
                         }
                     }
                 });
-                adView.bind(adBase, (NativeAd) adSlot);
+                adView.bind(adEntry, (NativeAd) adSlot);
                 view = adView;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -235,14 +235,14 @@ public abstract class AdViewComponent extends AdComponent {
             } else if (current instanceof BannerAd) {
                 return loadAdmobBanner((BannerAd) current);
             } else if (current instanceof InterstitialAd) {
-                return loadNativeAd((InterstitialAd) current);
+                return loadInterstitialAd((InterstitialAd) current);
             } else if (current instanceof CustomNativeAd) {
-                return loadInterstitialAd((CustomNativeAd) current);
+                return loadCustomNativeAd((CustomNativeAd) current);
             }
             return false;
         }
 
-        private boolean loadInterstitialAd(CustomNativeAd ad) {
+        private boolean loadCustomNativeAd(CustomNativeAd ad) {
             if (ad != null) {
                 try {
                     ad.setLoadListener(new AdLoadListener() {
@@ -387,7 +387,7 @@ public abstract class AdViewComponent extends AdComponent {
             return false;
         }
 
-        public boolean loadNativeAd(InterstitialAd ad) {
+        public boolean loadInterstitialAd(InterstitialAd ad) {
             if (ad != null) {
                 try {
                     if (ad.isLoaded() && !AppUtils.isAppForeground()) {
@@ -450,7 +450,7 @@ public abstract class AdViewComponent extends AdComponent {
                 try {
                     ad.setNativeAdListener(new NativeAdListener() {
                         @Override
-                        public void onAdFailed(NativeAd module, int errorCode, String errorMessage) {
+                        public void onAdFailed(NativeAd nativeAd, int errorCode, String errorMessage) {
                             onAdFailedToLoad2(1, errorCode);
                             currentIndex++;
                             if (!loadNextAd()) {
@@ -459,7 +459,7 @@ public abstract class AdViewComponent extends AdComponent {
                         }
 
                         @Override
-                        public void onAdClicked(NativeAd module) {
+                        public void onAdClicked(NativeAd nativeAd) {
                             if (CryptoUtils.isPreferredAd(adSlot)) {
                                 onAdLeftApp(3);
                             } else {
@@ -472,23 +472,23 @@ public abstract class AdViewComponent extends AdComponent {
                         }
 
                         @Override
-                        public void onAdImpression(NativeAd module) {
+                        public void onAdImpression(NativeAd nativeAd) {
                         }
 
                         @Override
-                        public void onAdMessage(NativeAd module, String errorMsg) {
+                        public void onAdMessage(NativeAd nativeAd, String errorMsg) {
                         }
 
                         @Override
-                        public void onAdLoaded(NativeAd module) {
-                            adSlot = module;
+                        public void onAdLoaded(NativeAd nativeAd) {
+                            adSlot = nativeAd;
                             if (CryptoUtils.isPreferredAd(adSlot)) {
                                 onAdLoaded2(3);
                             } else if (CryptoUtils.isAdmobAd(adSlot)) {
                                 onAdLoaded2(4);
                             } else {
                                 onBeforeLoad();
-                                adView = module;
+                                adView = nativeAd;
                                 currentIndex++;
                                 if (!loadNextAd()) {
                                     onAllFailed();
