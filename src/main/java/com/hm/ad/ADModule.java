@@ -78,17 +78,17 @@ public class ADModule extends BaseModule implements AdsSdkCallback {
             if (isSwipeHookEnabled()) {
                 // Hook SlideMenuView.a()
                 Class[] slideShowReloadParams = {Object.class};
-                Class<?> aClass = Class.forName("com.hm.ad.manager.InnerHookManager");
-                Method swipeSlideShowReload = aClass.getMethod("swipeSlideReloadHook", slideShowReloadParams);
-                Method swipeSlideShowOriginal = aClass.getMethod("swipeSlideReloadOrigin", slideShowReloadParams);
+                Class<?> slideReloadClass = Class.forName("com.hm.ad.manager.InnerHookManager");
+                Method swipeSlideShowReload = slideReloadClass.getMethod("swipeSlideReloadHook", slideShowReloadParams);
+                Method swipeSlideShowOriginal = slideReloadClass.getMethod("swipeSlideReloadOrigin", slideShowReloadParams);
                 HookMain.a(Class.forName("com.swipe.ui.SlideMenuView"),
                         "a", "()V", swipeSlideShowReload, swipeSlideShowOriginal);
 
                 // Hook d.getView()
                 Class[] getViewParams = {Object.class, int.class, View.class, ViewGroup.class};
-                Class<?> dClass = Class.forName("com.hm.ad.manager.InnerHookManager");
-                Method swipeGetView = dClass.getMethod("swipeItemgetViewHook", getViewParams);
-                Method swipeGetViewOriginal = dClass.getMethod("swipeItemgetViewOrigin", getViewParams);
+                Class<?> getViewClass = Class.forName("com.hm.ad.manager.InnerHookManager");
+                Method swipeGetView = getViewClass.getMethod("swipeItemgetViewHook", getViewParams);
+                Method swipeGetViewOriginal = getViewClass.getMethod("swipeItemgetViewOrigin", getViewParams);
                 HookMain.a(Class.forName("com.swipe.b.d"),
                         "getView", "(ILandroid/view/View;Landroid/view/ViewGroup;)Landroid/view/View;",
                         swipeGetView, swipeGetViewOriginal);
