@@ -40,8 +40,8 @@ import java.util.List;
  */
 public abstract class AdViewComponent extends AdComponent {
 
-    protected AdSource adSlot;
-    protected NativeAd adView;
+    protected AdSource loadedSource;
+    protected NativeAd fallbackAd;
     private AdViewComponent.AdLoader loader;
 
     public AdViewComponent(AMApplication context, ADModule adModule) {
@@ -59,8 +59,8 @@ public abstract class AdViewComponent extends AdComponent {
     /**
      * Loads the first entry of the given slot when it is an ad chain entry.
      */
-    protected void showAdAt(int type) {
-        AdSlot slot = adModule.getAdProvider().getSlot(type);
+    protected void loadAdAt(int scene) {
+        AdSlot slot = adModule.getAdProvider().getSlot(scene);
         try {
             AdEntry ad = slot.getEntries().get(0);
             if (ad != null && ad instanceof AdChainEntry) {
@@ -75,8 +75,8 @@ public abstract class AdViewComponent extends AdComponent {
      * Reset all ad state. Call before reusing the component.
      */
     public void resetAds() {
-        adSlot = null;
-        adView = null;
+        loadedSource = null;
+        fallbackAd = null;
         loader = null;
     }
 
@@ -102,11 +102,11 @@ public abstract class AdViewComponent extends AdComponent {
             return null;
         }
         AdEntry adEntry = slot.getEntries().get(0);
-        if (adEntry == null || adSlot == null) {
+        if (adEntry == null || loadedSource == null) {
             return null;
         }
         View view = null;
-        if (adSlot instanceof NativeAd) {
+        if (loadedSource instanceof NativeAd) {
             try {
                 final com.hm.adsui.view.BaseAdView adView = createAdView();
                 if (adView == null) {
@@ -115,22 +115,22 @@ public abstract class AdViewComponent extends AdComponent {
                 adView.setEventListener(new AdEventListener() {
                     @Override
                     public void onEvent(AdEntry entry) {
-                        if (CryptoUtils.isPreferredAd(adSlot)) {
+                        if (CryptoUtils.isPreferredAd(loadedSource)) {
                             onAdOpened2(3);
-                        } else if (CryptoUtils.isAdmobAd(adSlot)) {
+                        } else if (CryptoUtils.isAdmobAd(loadedSource)) {
                             onAdOpened2(4);
                         } else {
                             onAdOpened2(1);
                         }
                     }
                 });
-                adView.bind(adEntry, (NativeAd) adSlot);
+                adView.bind(adEntry, (NativeAd) loadedSource);
                 view = adView;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (adSlot instanceof BannerAdBase) {
-            final View adViewAdmob = ((BannerAd) adSlot).getView();
+        } else if (loadedSource instanceof BannerAdBase) {
+            final View adViewAdmob = ((BannerAd) loadedSource).getView();
             if (adViewAdmob == null) {
                 return null;
             }
@@ -151,19 +151,19 @@ public abstract class AdViewComponent extends AdComponent {
         return view;
     }
 
-    protected abstract void onAdLoaded2(int adType);
+    protected abstract void onAdLoaded2(int adSource);
 
-    protected abstract void onAdFailedToLoad2(int adType, int errorCode);
+    protected abstract void onAdFailedToLoad2(int adSource, int errorCode);
 
-    protected abstract void onAdLeftApp(int adType);
+    protected abstract void onAdLeftApp(int adSource);
 
-    protected abstract void onAdOpened2(int adType);
+    protected abstract void onAdOpened2(int adSource);
 
-    protected abstract void onAdClosed2(int adType);
+    protected abstract void onAdClosed2(int adSource);
 
     protected abstract com.hm.adsui.view.BaseAdView createAdView();
 
-    protected abstract void onAdRequested(int adType);
+    protected abstract void onAdRequested(int adSource);
 
     /**
      * Called when a loaded native ad is kept as fallback and the chain goes on.
@@ -218,8 +218,8 @@ public abstract class AdViewComponent extends AdComponent {
          */
         public boolean loadNextAd() {
             if (this.currentIndex >= this.pendingAds.size()) {
-                if (adView != null) {
-                    adSlot = adView;
+                if (fallbackAd != null) {
+                    loadedSource = fallbackAd;
                     onAdLoaded2(1);
                     return true;
                 }
@@ -248,7 +248,7 @@ public abstract class AdViewComponent extends AdComponent {
                     ad.setLoadListener(new AdLoadListener() {
                         @Override
                         public void onAdLoaded(Object objectAd) {
-                            adSlot = ad;
+                            loadedSource = ad;
                             onAdLoaded2(6);
                         }
 
@@ -305,25 +305,25 @@ public abstract class AdViewComponent extends AdComponent {
                     });
                     ad.setNativeAdListener(new NativeAdListener() {
                         @Override
-                        public void onAdFailed(NativeAd adSlot, int eventType, String message) {
+                        public void onAdFailed(NativeAd nativeAd, int eventType, String message) {
                         }
 
                         @Override
-                        public void onAdLoaded(NativeAd adSlot) {
-                            AdViewComponent.this.adSlot = adSlot;
+                        public void onAdLoaded(NativeAd nativeAd) {
+                            loadedSource = nativeAd;
                             onAdLoaded2(4);
                         }
 
                         @Override
-                        public void onAdClicked(NativeAd adSlot) {
+                        public void onAdClicked(NativeAd nativeAd) {
                         }
 
                         @Override
-                        public void onAdMessage(NativeAd adSlot, String error) {
+                        public void onAdMessage(NativeAd nativeAd, String error) {
                         }
 
                         @Override
-                        public void onAdImpression(NativeAd adSlot) {
+                        public void onAdImpression(NativeAd nativeAd) {
                         }
                     });
                     ad.load();
@@ -370,7 +370,7 @@ public abstract class AdViewComponent extends AdComponent {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        AdViewComponent.this.adSlot = ad;
+                        loadedSource = ad;
                         onAdLoaded2(2);
                     }
                 });
@@ -391,7 +391,7 @@ public abstract class AdViewComponent extends AdComponent {
             if (ad != null) {
                 try {
                     if (ad.isLoaded() && !AppUtils.isAppForeground()) {
-                        adSlot = ad;
+                        loadedSource = ad;
                         onAdLoaded2(5);
                         return true;
                     }
@@ -428,7 +428,7 @@ public abstract class AdViewComponent extends AdComponent {
 
                     @Override
                     public void onAdLoaded() {
-                        adSlot = ad;
+                        loadedSource = ad;
                         onAdLoaded2(5);
                     }
                 });
@@ -460,10 +460,10 @@ public abstract class AdViewComponent extends AdComponent {
 
                         @Override
                         public void onAdClicked(NativeAd nativeAd) {
-                            if (CryptoUtils.isPreferredAd(adSlot)) {
+                            if (CryptoUtils.isPreferredAd(loadedSource)) {
                                 onAdLeftApp(3);
                             } else {
-                                if (CryptoUtils.isAdmobAd(adSlot)) {
+                                if (CryptoUtils.isAdmobAd(loadedSource)) {
                                     onAdLeftApp(4);
                                 } else {
                                     onAdLeftApp(1);
@@ -481,14 +481,14 @@ public abstract class AdViewComponent extends AdComponent {
 
                         @Override
                         public void onAdLoaded(NativeAd nativeAd) {
-                            adSlot = nativeAd;
-                            if (CryptoUtils.isPreferredAd(adSlot)) {
+                            loadedSource = nativeAd;
+                            if (CryptoUtils.isPreferredAd(loadedSource)) {
                                 onAdLoaded2(3);
-                            } else if (CryptoUtils.isAdmobAd(adSlot)) {
+                            } else if (CryptoUtils.isAdmobAd(loadedSource)) {
                                 onAdLoaded2(4);
                             } else {
                                 onBeforeLoad();
-                                adView = nativeAd;
+                                fallbackAd = nativeAd;
                                 currentIndex++;
                                 if (!loadNextAd()) {
                                     onAllFailed();

@@ -20,7 +20,7 @@ public class PendingAd extends AdViewComponent {
     @Override
     public void resetAds() {
         super.resetAds();
-        showAdAt(213);
+        loadAdAt(213);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class PendingAd extends AdViewComponent {
         if (entry != null && entry instanceof AdChainEntry) {
             return loadAds((AdChainEntry) entry);
         } else {
-            adSlot = null;
+            loadedSource = null;
             return false;
         }
     }
@@ -46,7 +46,7 @@ public class PendingAd extends AdViewComponent {
      * Null after loadAd has returned false for a non-source entry.
      */
     public AdSource getAd() {
-        return adSlot;
+        return loadedSource;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SmartMonitorAd extends AdViewComponent {
         // With the checker cleared, any open reported before the next requestAd is not recorded
         // against the daily cap.
         capChecker = null;
-        showAdAt(adType);
+        loadAdAt(adType);
     }
 
     /**
@@ -60,7 +60,7 @@ public class SmartMonitorAd extends AdViewComponent {
     public void requestAd(int adType, boolean isForce) {
         this.adType = adType;
         // The previous slot is dropped even when the cap check below then blocks the load.
-        adSlot = null;
+        loadedSource = null;
         capChecker = adModule.getAdStore().getMonitorChecker(adType);
         // Refreshed before canShow reads it below.
         capChecker.reload();
@@ -122,7 +122,7 @@ public class SmartMonitorAd extends AdViewComponent {
                 // If getImageUrl throws, this empty url is still handed to Glide.
                 String url = "";
                 try {
-                    url = ((FbNativeAdSlot) adSlot).getImageUrl();
+                    url = ((FbNativeAdSlot) loadedSource).getImageUrl();
                 } catch (AdsRequest e) {
                     e.printStackTrace();
                 }

@@ -28,12 +28,12 @@ public class SwipeReplaceAd extends AdViewComponent {
     @Override
     public void resetAds() {
         super.resetAds();
-        showAdAt(208);
+        loadAdAt(208);
     }
 
     public boolean requestSwipeReplace(int adType, boolean isForce) {
         // Cleared first, so a false return leaves no slot behind.
-        adSlot = null;
+        loadedSource = null;
         AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         boolean loadStarted = false;
         // instanceof is false for null, so a null entry also returns false.

@@ -79,7 +79,7 @@ public class WeatherInterstitialAd extends AdViewComponent {
         switch (adSource) {
             case 5:
                 try {
-                    ((InterstitialAd) adSlot).show();
+                    ((InterstitialAd) loadedSource).show();
                 } catch (AdsRequest e) {
                     e.printStackTrace();
                     InnerHookManager.showWeatherUrl(appContext);

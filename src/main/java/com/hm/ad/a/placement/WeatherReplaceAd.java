@@ -28,14 +28,14 @@ public class WeatherReplaceAd extends AdViewComponent {
     @Override
     public void resetAds() {
         super.resetAds();
-        showAdAt(209);
-        // Hook state is cleared after showAdAt on reset, and again in onAllFailed.
+        loadAdAt(209);
+        // Hook state is cleared after loadAdAt on reset, and again in onAllFailed.
         InnerHookManager.clear();
     }
 
     public boolean requestWeatherReplace(int adType, boolean isForce) {
         // Cleared first; a null or non-source entry returns false with no slot.
-        adSlot = null;
+        loadedSource = null;
         AdEntry entry = adModule.getAdProvider().getSlot(adType).getEntries().get(0);
         boolean loadStarted = false;
         if (entry instanceof AdChainEntry) {
